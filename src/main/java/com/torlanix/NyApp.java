@@ -1,0 +1,489 @@
+package com.torlanix;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.webkit.CookieSyncManager;
+
+import androidx.multidex.MultiDex;
+
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.facebook.stetho.Stetho;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.module.api.ModuleProvider;
+import com.module.api.Router;
+import com.module.api.RouterProvider;
+import com.module.api.coupon.CouponModule;
+import com.module.api.hotsale.HotSaleModule;
+import com.module.api.info.InfoModule;
+import com.module.api.login.LoginModule;
+import com.module.api.promotion.PromotionModule;
+import com.module.api.shoppingcart.ShoppingCartModule;
+import com.torlanix.analytics.AnalyticsManager;
+import com.torlanix.analytics.AnalyticsRegistrar;
+import com.torlanix.analytics.AppEventTracker;
+import com.torlanix.appcontext.ContextHolder;
+import com.torlanix.cms.CmsModule;
+import com.torlanix.data.Builder;
+import com.torlanix.data.DataConfig;
+import com.torlanix.data.DataLogger;
+import com.torlanix.data.DataManager;
+import com.torlanix.data.aes.AesCipher;
+import com.torlanix.data.model.shopapp.home.ShopHomeTemplate;
+import com.torlanix.facebook.FacebookApiService;
+import com.torlanix.facebook.FacebookManager;
+import com.torlanix.module.base.DefaultBackground;
+import com.torlanix.module.base.flags.FeatureFlags;
+import com.torlanix.module.base.http.OkHttpClientFactory;
+import com.torlanix.module.base.provider.environment.EnvironmentProvider;
+import com.torlanix.module.base.provider.home.HomeComponentProvider;
+import com.torlanix.module.base.provider.tracking.TrackerProvider;
+import com.torlanix.module.base.startup.ThirdPartyInitializer;
+import com.torlanix.module.base.ui.CmsColor;
+import com.torlanix.module.base.util.VersionUtils;
+import com.torlanix.module.config.NyConfig;
+import com.torlanix.retrofit.EmptyApi2Service;
+import com.torlanix.retrofit.EmptyGraphService;
+import com.torlanix.retrofit.EmptyTrackService;
+import com.torlanix.retrofit.TorlaNixApiClient;
+import com.torlanix.retrofit.RetrofitFactory;
+import com.torlanix.retrofit.apiservice.Api2Service;
+import com.torlanix.retrofit.apiservice.AppCdnService;
+import com.torlanix.retrofit.apiservice.CdnService;
+import com.torlanix.retrofit.apiservice.CmsService;
+import com.torlanix.retrofit.apiservice.DynamicApiService;
+import com.torlanix.retrofit.apiservice.ECouponService;
+import com.torlanix.retrofit.apiservice.LoginApiService;
+import com.torlanix.retrofit.apiservice.TrackService;
+import com.torlanix.retrofit.apiservice.WebApiService;
+import com.torlanix.retrofit.graphql.GraphService;
+import com.torlanix.shophome.ShopHomeComponent;
+import com.torlanix.shophome.ShopHomeTemplateHolder;
+import com.torlanix.util.price.PriceFormatConfig;
+import com.torlanix.util.price.PriceFormatter;
+
+import de.greenrobot.event.EventBusException;
+import de.greenrobot.event.d;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+/**
+ * Application entry point. Besides the process-wide setup in onCreate, it hands out feature
+ * modules; each is created by reflection on its first request and then cached in a field.
+ */
+public class NyApp extends Application
+        implements ModuleProvider, RouterProvider {
+
+    private static final String TAG = NyApp.class.getSimpleName();
+    private AppHolder appHolder;
+
+    private ShoppingCartModule shoppingCartModule;
+    private InfoModule infoModule;
+    private CouponModule couponModule;
+    private LoginModule loginModule;
+    private HotSaleModule hotSaleModule;
+    private PromotionModule promotionModule;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        appHolder = new AppHolder(this);
+
+        // Build.FINGERPRINT reads "robolectric" under Robolectric tests, so locale wrapping and
+        // its preference reads are skipped there.
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            // With appLocale "none" the lock flag is cleared, so wrapContext then applies only a
+            // locale saved through setAlienLocale, if there is one.
+            if (NyConfig.getInstance().appLocale.equals("none")) {
+                LocaleHelper.unlockLocale(base);
+            }
+            // The locale has to be applied before super.attachBaseContext, because the base
+            // context cannot be replaced after that call.
+            base = LocaleHelper.wrapContext(base);
+        }
+
+        super.attachBaseContext(base);
+        // MultiDex.install needs the base context already attached, hence it comes after the super
+        // call. It must run before classes from secondary dex files are loaded.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        AppHolder appHolder = this.appHolder;
+        // NyConfig.init must come before every NyConfig getter further down.
+        NyConfig.init(this);
+        // Only the first call installs a ContextHolder; an existing instance is kept.
+        if (ContextHolder.instance == null) {
+            ContextHolder.instance = new ContextHolder(this);
+        }
+        Application application = AppHolder.application;
+        AnalyticsManager.init(new AnalyticsManager.Options(application));
+        Crashlytics crashlytics = new Crashlytics.Builder().disabled(false).build();
+        // Crashlytics is started here so that the user identifier and the core keys set further
+        // down have a running instance to go to.
+        Fabric.with(AppHolder.application, crashlytics);
+        NyConfig.getInstance();
+        if (NyConfig.isStethoEnabled()) {
+            Stetho.initializeWithDefaults(AppHolder.application);
+        }
+        try {
+            d eventBusBuilder = de.greenrobot.event.c.b();
+            eventBusBuilder.e = false;
+            eventBusBuilder.a();
+        } catch (EventBusException ignored) {
+        }
+        TrackerProvider.getInstance().tracker = new AppEventTracker();
+        HomeComponentProvider.getInstance().component = new ShopHomeComponent();
+        // CookieSyncManager is created only when isLollipop() is false; from API 21 onward
+        // CookieManager syncs on its own.
+        if (!VersionUtils.isLollipop()) {
+            CookieSyncManager.createInstance(AppHolder.application);
+        }
+        NyConfig.getInstance();
+        String currencyCode = NyConfig.getCurrencyCode();
+        NyConfig.getInstance();
+        String currencyFormat = NyConfig.getCurrencyFormat();
+        PriceFormatConfig priceFormatConfig = new PriceFormatConfig(currencyCode, currencyFormat);
+        // Set before any screen formats a price. The currency code and format come from NyConfig.
+        PriceFormatter.instance = new PriceFormatter(priceFormatConfig);
+        MemberInfo memberInfo = new MemberInfo();
+        // -1 means there is no member card, and the identifier is left unset.
+        if (memberInfo.getMemberCardId().longValue() != -1L) {
+            Crashlytics.setUserIdentifier("MemberCardId:" + memberInfo.getMemberCardId());
+        }
+        CrashlyticsCore core = Crashlytics.getInstance().core;
+        NyConfig.getInstance();
+        // The same literal is passed to Builder below; change both together.
+        core.setInt("NyConfig.SHOP_ID", 30231);
+        CrashlyticsCore apiCore = Crashlytics.getInstance().core;
+        NyConfig.getInstance();
+        apiCore.setString("NyConfig.API_SERVER_HOST_NAME", NyConfig.getApiServerHostName());
+        CrashlyticsCore api2Core = Crashlytics.getInstance().core;
+        NyConfig.getInstance();
+        api2Core.setString("NyConfig.API2_SERVER_HOST_NAME", NyConfig.getApi2ServerHostName());
+        CrashlyticsCore cdnCore = Crashlytics.getInstance().core;
+        NyConfig.getInstance();
+        cdnCore.setString("NyConfig.CDN_SERVER_HOST_NAME", NyConfig.getCdnServerHostName());
+        CrashlyticsCore webCore = Crashlytics.getInstance().core;
+        NyConfig.getInstance();
+        webCore.setString("NyConfig.WEB_SERVER_HOST_NAME", NyConfig.getWebServerHostName());
+        EnvironmentProvider.getInstance().callback = new AppHolder.EnvironmentCallback(appHolder);
+
+        NyConfig.getInstance();
+        Builder builder = new Builder(30231);
+        NyConfig.getInstance();
+        builder = builder.webApiServer(NyConfig.getApiServerHostName());
+        NyConfig.getInstance();
+        builder = builder.appDomainServer(NyConfig.getAppDomainHostName());
+        NyConfig.getInstance();
+        builder = builder.api2Server(NyConfig.getApi2ServerHostName());
+        NyConfig.getInstance();
+        builder = builder.cdnServer(NyConfig.getCdnServerHostName());
+        NyConfig.getInstance();
+        builder = builder.ecouponServer(NyConfig.getECouponServerHostName());
+        NyConfig.getInstance();
+        builder = builder.websiteDomain(NyConfig.getWebServerHostName());
+        NyConfig.getInstance();
+        builder = builder.trackDomain(NyConfig.getTrackServerHostName());
+        NyConfig.getInstance();
+        byte[] aesKey = NyConfig.getAesKey();
+        NyConfig.getInstance();
+        byte[] aesIv = NyConfig.getAesIv();
+        NyConfig.getInstance();
+        byte[] aesSalt = NyConfig.getAesSalt();
+        builder = builder.aesCipher(new AesCipher(aesKey, aesIv, aesSalt))
+                .logger(new DataLogger(3));
+        NyConfig.getInstance();
+        builder = builder.appVer(NyConfig.getAppVersion());
+        NyConfig.getInstance();
+        builder = builder.enableDataDroidLog(NyConfig.isDataDroidLogEnabled());
+        NyConfig.getInstance();
+        // The config keeps the negated flag, so SSL stays on unless isSslDisabled() returns true.
+        builder = builder.enableSSL(!NyConfig.isSslDisabled());
+        NyConfig.getInstance();
+        builder = builder.isOverrideHostNameVerify(NyConfig.isOverrideHostNameVerify());
+        NyConfig.getInstance();
+        builder = builder.locationMemberModule(NyConfig.getLocationMemberModule());
+        NyConfig.getInstance();
+        builder = builder.isDebug(false);
+        NyConfig.getInstance();
+        builder = builder.cmsServerHostName(NyConfig.getCmsServerHostName());
+        NyConfig.getInstance();
+        builder = builder.appCdnServer(NyConfig.getAppCdnServerHostName());
+        NyConfig.getInstance();
+        appHolder.dataConfig = builder.graphQLHostName(NyConfig.getGraphQLHostName()).build();
+        // DataManager.init must come before the template parsing below, which uses
+        // DataManager.gson.
+        DataManager.init(appHolder.dataConfig);
+        NyConfig.getInstance();
+        FeatureFlags.setLevel(0);
+        DefaultBackground.init(AppHolder.application, R.color.bg_default);
+        ShopHomeTemplateHolder.getInstance().template =
+                DataManager.gson.fromJson(AppHolder.getShopHomeTemplateJson(), ShopHomeTemplate.class);
+
+        // OkHttp runs application interceptors in list order. The logging interceptor is added
+        // last, so it logs each request after the header and cookie interceptors have changed it.
+        List<Interceptor> interceptors = new ArrayList<>();
+        List<Interceptor> networkInterceptors = new ArrayList<>();
+        interceptors.add(new AppHolder.HeaderInterceptor(appHolder));
+        interceptors.add(new AppHolder.CookieInterceptor(appHolder));
+        interceptors.add(new AppHolder.ResponseInterceptor(appHolder));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new AppHolder.HttpLogger(appHolder));
+        // BODY level logs headers and full bodies for every call through these interceptors, and
+        // that includes the login client.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptors.add(loggingInterceptor);
+        NyConfig.getInstance();
+        if (NyConfig.isStethoEnabled()) {
+            // Stetho is placed among the network interceptors, so it sees requests as they are
+            // sent on the wire.
+            networkInterceptors.add(new StethoInterceptor());
+        }
+        // This single client is shared by every Retrofit service below except the login service.
+        appHolder.okHttpClient = OkHttpClientFactory.create(appHolder.dataConfig, interceptors, networkInterceptors);
+
+        TrackService trackService;
+        // With tracking off, an EmptyTrackService is used instead, so TorlaNixApiClient always
+        // receives a non-null TrackService.
+        if (NyConfig.getInstance().trackEnabled) {
+            DataConfig dataConfig = appHolder.dataConfig;
+            OkHttpClient client = appHolder.okHttpClient;
+            trackService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + dataConfig.trackDomain), client)
+                    .build().create(TrackService.class);
+        } else {
+            trackService = new EmptyTrackService();
+        }
+        DataConfig webConfig = appHolder.dataConfig;
+        OkHttpClient webClient = appHolder.okHttpClient;
+        WebApiService webApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + webConfig.webApiServer), webClient)
+                .build().create(WebApiService.class);
+        OkHttpClient dynamicClient = appHolder.okHttpClient;
+        // Retrofit will not build without a base URL. Here it is a fixed literal rather than a
+        // config value.
+        DynamicApiService dynamicApiService = RetrofitFactory.setup(new Retrofit.Builder()
+                .baseUrl("https://mean.nothing.domain"), dynamicClient).build().create(DynamicApiService.class);
+        Api2Service api2Service;
+        // When API2 is disabled, EmptyApi2Service is used instead, so the argument passed to init
+        // is never null.
+        if (NyConfig.getInstance().isApi2Enabled()) {
+            DataConfig api2Config = appHolder.dataConfig;
+            OkHttpClient api2Client = appHolder.okHttpClient;
+            api2Service = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + api2Config.api2Server), api2Client)
+                    .build().create(Api2Service.class);
+        } else {
+            api2Service = new EmptyApi2Service();
+        }
+        DataConfig eCouponConfig = appHolder.dataConfig;
+        OkHttpClient eCouponClient = appHolder.okHttpClient;
+        ECouponService eCouponService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + eCouponConfig.ecouponServer), eCouponClient)
+                .build().create(ECouponService.class);
+        CdnService cdnService = RetrofitFactory.createCdnService(appHolder.okHttpClient);
+        OkHttpClient appCdnClient = appHolder.okHttpClient;
+        Retrofit.Builder appCdnBuilder = new Retrofit.Builder();
+        NyConfig.getInstance();
+        AppCdnService appCdnService = RetrofitFactory.setup(appCdnBuilder.baseUrl("https://" + NyConfig.getAppCdnServerHostName()), appCdnClient)
+                .build().create(AppCdnService.class);
+        OkHttpClient facebookClient = appHolder.okHttpClient;
+        Retrofit.Builder facebookBuilder = new Retrofit.Builder();
+        FacebookManager.getInstance();
+        FacebookApiService facebookApiService = RetrofitFactory.setup(facebookBuilder.baseUrl(FacebookManager.getBaseUrl()), facebookClient)
+                .build().create(FacebookApiService.class);
+        DataConfig cmsConfig = appHolder.dataConfig;
+        OkHttpClient cmsClient = appHolder.okHttpClient;
+        CmsService cmsService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + cmsConfig.cmsServerHostName), cmsClient)
+                .build().create(CmsService.class);
+
+        DataConfig loginConfig = appHolder.dataConfig;
+        // This is a copy, so LoginInterceptor is added only to the login client and the shared
+        // list stays unchanged.
+        List<Interceptor> loginNetworkInterceptors = new ArrayList<>(networkInterceptors);
+        loginNetworkInterceptors.add(new AppHolder.LoginInterceptor(appHolder));
+        // The login client shares the application interceptors with the main client, logging
+        // included.
+        appHolder.loginOkHttpClient = OkHttpClientFactory.create(loginConfig, interceptors, loginNetworkInterceptors);
+        DataConfig loginApiConfig = appHolder.dataConfig;
+        OkHttpClient loginClient = appHolder.loginOkHttpClient;
+        LoginApiService loginApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + loginApiConfig.webApiServer), loginClient)
+                .build().create(LoginApiService.class);
+        NyConfig.getInstance();
+        GraphService graphService;
+        if (NyConfig.getGraphQLHostName().isEmpty()) {
+            graphService = new EmptyGraphService();
+        } else {
+            DataConfig graphConfig = appHolder.dataConfig;
+            OkHttpClient graphClient = appHolder.okHttpClient;
+            graphService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + graphConfig.graphQLHostName), graphClient)
+                    .build().create(GraphService.class);
+        }
+        // Every service must exist by this point. The arguments are positional, so keep their
+        // order in step with TorlaNixApiClient.init.
+        TorlaNixApiClient.init(webApiService, api2Service, eCouponService, trackService, cdnService, loginApiService,
+                cmsService, dynamicApiService, appCdnService, graphService);
+        FacebookManager.getInstance();
+        FacebookManager.setApiService(facebookApiService);
+
+        appHolder.getAppInitializer().start();
+        AnalyticsRegistrar.register(AppHolder.application);
+        appHolder.activityLifecycleCallbacks = new AppHolder.ActivityTracker(appHolder);
+        AppHolder.application.registerActivityLifecycleCallbacks(appHolder.activityLifecycleCallbacks);
+        AppHolder.application.registerActivityLifecycleCallbacks(new AppHolder.ForegroundCallbacks(appHolder));
+        try {
+            // CmsContext is looked up by name. If loading fails, the exception is dropped and
+            // cmsModule keeps its previous value.
+            appHolder.cmsModule = (CmsModule) Class.forName("com.torlanix.cms.CmsContext").newInstance();
+        } catch (Exception e) {
+        }
+        Application startupApplication = AppHolder.application;
+        NyConfig.getInstance();
+        boolean thirdPartyEnabled = NyConfig.isThirdPartyEnabled();
+        NyConfig.getInstance();
+        ThirdPartyInitializer.init(startupApplication, thirdPartyEnabled, NyConfig.getThirdPartyKey());
+        CmsColor.init(AppHolder.application);
+    }
+
+    /**
+     * Created on the first call by loading the class by name, after which init() runs. Any
+     * failure, including a missing class, is swallowed and null is returned, and the next call
+     * tries again.
+     */
+    @Override
+    public final ShoppingCartModule getShoppingCartModule() {
+        if (shoppingCartModule == null) {
+            try {
+                // The lock is the ShoppingCartModule class object. The second null check stops two
+                // threads from both creating an instance.
+                synchronized (ShoppingCartModule.class) {
+                    if (shoppingCartModule == null) {
+                        Class<?> testClass = Class
+                                .forName(
+                                        "com.torlanix.module.shoppingcart.b");
+                        // The field is assigned before init() runs. If init() throws, later calls
+                        // return this instance and never call init() again.
+                        shoppingCartModule =
+                                (ShoppingCartModule) testClass.newInstance();
+                        shoppingCartModule.init();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return shoppingCartModule;
+    }
+
+    @Override
+    public final Router getRouter() {
+        return appHolder.getRouter();
+    }
+
+
+    @Override
+    public final CouponModule getCouponModule() {
+        // Same lazy pattern as getShoppingCartModule; init() receives this application.
+        if (couponModule == null) {
+            try {
+                synchronized (CouponModule.class) {
+                    if (couponModule == null) {
+                        Class<?> testClass = Class
+                                .forName(
+                                        "com.torlanix.module.coupon.a");
+                        couponModule =
+                                (CouponModule) testClass.newInstance();
+                        couponModule.init(this);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return couponModule;
+    }
+
+    @Override
+    public final HotSaleModule getHotSaleModule() {
+        // Same lazy pattern, but no init() call follows the instantiation.
+        if (hotSaleModule == null) {
+            try {
+                synchronized (HotSaleModule.class) {
+                    if (hotSaleModule == null) {
+                        Class<?> testClass = Class
+                                .forName(
+                                        "com.torlanix.module.hotsale.a");
+                        hotSaleModule =
+                                (HotSaleModule) testClass.newInstance();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return hotSaleModule;
+    }
+
+    @Override
+    public final InfoModule getInfoModule() {
+        // Same lazy pattern as getShoppingCartModule.
+        if (infoModule == null) {
+            try {
+                synchronized (InfoModule.class) {
+                    if (infoModule == null) {
+                        Class<?> testClass = Class
+                                .forName(
+                                        "com.torlanix.module.infomodule.a");
+                        infoModule =
+                                (InfoModule) testClass.newInstance();
+                        infoModule.init();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return infoModule;
+    }
+
+    @Override
+    public final LoginModule getLoginModule() {
+        // Same lazy pattern; init() receives this application.
+        if (loginModule == null) {
+            try {
+                synchronized (LoginModule.class) {
+                    if (loginModule == null) {
+                        Class<?> testClass = Class.forName("com.torlanix.module.login.c");
+                        loginModule = (LoginModule) testClass.newInstance();
+                        loginModule.init(this);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return loginModule;
+    }
+
+    @Override
+    public final PromotionModule getPromotionModule() {
+        // Same lazy pattern as getShoppingCartModule.
+        if (promotionModule == null) {
+            try {
+                synchronized (PromotionModule.class) {
+                    if (promotionModule == null) {
+                        Class<?> testClass = Class.forName("com.torlanix.module.promotion.a");
+                        promotionModule = (PromotionModule) testClass.newInstance();
+                        promotionModule.init();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return promotionModule;
+    }
+
+}
