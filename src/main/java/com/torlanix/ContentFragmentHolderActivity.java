@@ -22,6 +22,7 @@ import com.torlanix.module.base.menu.BasicMenuHelper;
 import com.torlanix.module.base.menu.CartSearchMenuController;
 import com.torlanix.module.base.target.ActivityLaunchTarget;
 import com.torlanix.module.base.target.FragmentLaunchTarget;
+import com.torlanix.module.base.tint.DrawableTinter;
 import com.torlanix.module.base.ui.AppContextProvider;
 import com.torlanix.module.base.ui.CmsColor;
 import com.torlanix.module.base.util.BackPressHandler;
@@ -29,7 +30,6 @@ import com.torlanix.router.TargetFactory;
 import com.torlanix.target.FragmentTarget;
 import com.torlanix.target.ProductTarget;
 import com.torlanix.target.ShoppingCartTarget;
-import com.torlanix.util.DrawableTinter;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,7 +54,7 @@ public class ContentFragmentHolderActivity extends BaseToolbarActivity {
     public void onResume() {
         super.onResume();
         if (this.cartBadge != null) {
-            this.cartBadge.refreshCartCount();
+            this.cartBadge.refreshCartBadge();
         }
     }
 
@@ -74,7 +74,7 @@ public class ContentFragmentHolderActivity extends BaseToolbarActivity {
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(
-                DrawableTinter.tint(this.getResources().getDrawable(R.drawable.btn_navi_back)
+                new DrawableTinter().tintDrawable(this.getResources().getDrawable(R.drawable.btn_navi_back)
                         , CmsColor.get().getColor(AppContextProvider.get(), R.color.default_sub_theme_color)
                         , CmsColor.get().getColor(AppContextProvider.get(), R.color.default_sub_theme_color)));
         toolbar.setNavigationOnClickListener(v -> ContentFragmentHolderActivity.this.onBackPressed());
@@ -208,7 +208,7 @@ public class ContentFragmentHolderActivity extends BaseToolbarActivity {
 
     public void onEventMainThread(ShoppingCartCountEvent event) {
         if (this.cartBadge != null) {
-            this.cartBadge.refreshCartCount();
+            this.cartBadge.refreshCartBadge();
         }
     }
 

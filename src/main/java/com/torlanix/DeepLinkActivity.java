@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.torlanix.data.enums.DeepLinkHost;
+import com.torlanix.data.deeplink.DeepLinkHost;
 
 public class DeepLinkActivity extends Activity {
 

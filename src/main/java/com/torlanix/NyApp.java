@@ -63,8 +63,9 @@ import com.torlanix.shophome.ShopHomeTemplateHolder;
 import com.torlanix.util.price.PriceFormatConfig;
 import com.torlanix.util.price.PriceFormatter;
 
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusBuilder;
 import de.greenrobot.event.EventBusException;
-import de.greenrobot.event.d;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -81,7 +82,7 @@ import retrofit2.Retrofit;
  * Application entry point. Besides the process-wide setup in onCreate, it hands out feature
  * modules; each is created by reflection on its first request and then cached in a field.
  */
-public class NyApp extends Application
+public class NyApp extends TorlaNixApplication
         implements ModuleProvider, RouterProvider {
 
     private static final String TAG = NyApp.class.getSimpleName();
@@ -139,9 +140,9 @@ public class NyApp extends Application
             Stetho.initializeWithDefaults(AppHolder.application);
         }
         try {
-            d eventBusBuilder = de.greenrobot.event.c.b();
-            eventBusBuilder.e = false;
-            eventBusBuilder.a();
+            EventBusBuilder eventBusBuilder = EventBus.builder();
+            eventBusBuilder.sendNoSubscriberEvent(false);
+            eventBusBuilder.installDefaultEventBus();
         } catch (EventBusException ignored) {
         }
         TrackerProvider.getInstance().tracker = new AppEventTracker();
@@ -298,7 +299,7 @@ public class NyApp extends Application
         OkHttpClient facebookClient = appHolder.okHttpClient;
         Retrofit.Builder facebookBuilder = new Retrofit.Builder();
         FacebookManager.getInstance();
-        FacebookApiService facebookApiService = RetrofitFactory.setup(facebookBuilder.baseUrl(FacebookManager.getBaseUrl()), facebookClient)
+        FacebookApiService facebookApiService = RetrofitFactory.setup(facebookBuilder.baseUrl(FacebookManager.getGraphBaseUrl()), facebookClient)
                 .build().create(FacebookApiService.class);
         DataConfig cmsConfig = appHolder.dataConfig;
         OkHttpClient cmsClient = appHolder.okHttpClient;

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.torlanix.data.model.ecoupon.ECouponDetail;
 import com.torlanix.data.model.ecoupon.ECouponShopECoupon;
 import com.torlanix.data.model.ecoupon.ECouponShopECouponList;
-import com.torlanix.data.util.JsonUtils;
+import com.torlanix.data.DataConfig.JsonUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;

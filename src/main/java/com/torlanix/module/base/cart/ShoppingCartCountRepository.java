@@ -47,7 +47,7 @@ public final class ShoppingCartCountRepository implements CartCountCallback {
                         cartCountPrefs.saveCount(Integer.parseInt(s));
                         // Posted only after the count is committed, so subscribers reading
                         // CartCountPrefs see the new value.
-                        EventBus.a().b(new ShoppingCartCountEvent());
+                        EventBus.getDefault().post(new ShoppingCartCountEvent());
 
                         if (callback != null) {
                             callback.onCountUpdated();

@@ -21,11 +21,11 @@ public class CartSearchMenuController implements MenuHandler {
     @Override
     public final void hideCartAndSearchItems(boolean hideCartItem, boolean hideSearchItem) {
         if (cartItem != null) {
-            cartItem.setVisible(false);
+            cartItem.setVisible(!hideCartItem);
         }
 
         if (searchItem != null) {
-            searchItem.setVisible(false);
+            searchItem.setVisible(!hideSearchItem);
         }
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
 public final class StringUtils {
 
 	/**
-	 * Truncates the given text to 15 characters and appends the suffix.
+	 * Truncates the given text to length characters and appends the suffix.
 	 * 
 	 * @param text
 	 *            Text to truncate.
 	 * @param length
-	 *            Not used.
+	 *            Number of characters kept.
 	 * @param suffix
 	 *            Text appended to the truncated text.
 	 * @return an empty string for null, otherwise the text or its truncated form.
@@ -32,12 +32,12 @@ public final class StringUtils {
 
         String stringText = text.toString();
 
-		// The cut is fixed at 15 whatever length is passed. Exactly 15 characters come back
-		// unchanged, and 20 characters give the first 15 plus the suffix.
-		if (stringText.length() <= 15) {
+		// Text of at most length characters comes back unchanged; longer text gives its first
+		// length characters plus the suffix.
+		if (stringText.length() <= length) {
 			return stringText;
 		} else {
-			return stringText.substring(0, 15) + suffix;
+			return stringText.substring(0, length) + suffix;
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.torlanix.logging.AppLog;
+import com.torlanix.util.AppLog;
 
 public class ProductWebView extends WebView {
     public ProductWebView(Context context, AttributeSet attrs) {

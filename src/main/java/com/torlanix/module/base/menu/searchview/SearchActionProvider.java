@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.core.view.ActionProvider;
 
 import com.torlanix.module.base.navigation.NavigationHelper;
-import com.torlanix.module.base.provider.analytics.EventTracker;
+import com.torlanix.module.base.ga.tracker.EventTracker;
 import com.torlanix.module.base.theme.ThemeDecoratorManager;
 import com.torlanix.module.base.ui.AppContextProvider;
 import com.torlanix.module.base.ui.CmsColor;

@@ -13,7 +13,7 @@ import androidx.core.view.ActionProvider;
 
 import com.torlanix.module.base.cart.ShoppingCartCountRepository;
 import com.torlanix.module.base.navigation.NavigationHelper;
-import com.torlanix.module.base.provider.analytics.EventTracker;
+import com.torlanix.module.base.ga.tracker.EventTracker;
 import com.torlanix.module.base.provider.environment.AppEnvironment;
 import com.torlanix.module.base.theme.ThemeDecoratorManager;
 import com.torlanix.module.base.menu.CartCountRefreshable;

@@ -120,6 +120,9 @@ class PromotionBasketLayout @JvmOverloads constructor(
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView.addItemDecoration(BasketItemDecoration())
         mRecyclerView.adapter = adapter
+        mGoToShoppingCartBtn.setOnClickListener(SubmitClickListener(this))
+        mSwitchLayout.setOnClickListener(SwitchClickListener(this))
+        mCalculateLayout.setOnClickListener(CalculateClickListener(this))
     }
 
     fun updateGoButtonColor() {
@@ -462,7 +465,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         if (isPromotionFlow) {
             AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.TrackerEvent.GoToShoppingCart)
             mFragmentActivity.finish()
-        } else NavigationHelper.toShoppingCart(context)
+        } else NavigationHelper.openShoppingCart(context)
     }
 
     class SwitchClickListener(private val layout: PromotionBasketLayout) : View.OnClickListener {

@@ -1,0 +1,4 @@
+package com.module.api.hotsale;
+
+public interface HotSaleModule {
+}

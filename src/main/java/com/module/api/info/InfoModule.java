@@ -1,0 +1,5 @@
+package com.module.api.info;
+
+public interface InfoModule {
+    void init();
+}

@@ -1,0 +1,7 @@
+package com.module.api.login;
+
+import android.app.Application;
+
+public interface LoginModule {
+    void init(Application application);
+}

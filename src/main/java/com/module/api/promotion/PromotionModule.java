@@ -1,0 +1,5 @@
+package com.module.api.promotion;
+
+public interface PromotionModule {
+    void init();
+}

@@ -1,0 +1,5 @@
+package com.module.api.shoppingcart;
+
+public interface ShoppingCartModule {
+    void init();
+}

@@ -1,0 +1,4 @@
+package com.torlanix;
+
+public class MainActivity extends ContentFragmentHolderActivity {
+}

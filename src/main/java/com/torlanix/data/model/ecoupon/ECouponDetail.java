@@ -1,0 +1,5 @@
+package com.torlanix.data.model.ecoupon;
+
+public class ECouponDetail {
+    public int Id;
+}

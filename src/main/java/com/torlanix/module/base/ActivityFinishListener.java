@@ -1,0 +1,5 @@
+package com.torlanix.module.base;
+
+public interface ActivityFinishListener {
+    void onFinish();
+}

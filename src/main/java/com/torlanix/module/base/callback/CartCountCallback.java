@@ -1,0 +1,10 @@
+package com.torlanix.module.base.callback;
+
+public interface CartCountCallback {
+
+    void fetchAndSaveCartCount(Callback callback);
+
+    interface Callback {
+        void onCountUpdated();
+    }
+}

@@ -1,0 +1,5 @@
+package com.torlanix.module.base.util;
+
+public interface BackPressHandler {
+    boolean handleBackPress();
+}

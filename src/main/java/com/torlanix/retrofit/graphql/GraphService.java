@@ -1,0 +1,4 @@
+package com.torlanix.retrofit.graphql;
+
+public interface GraphService {
+}

@@ -1,0 +1,12 @@
+// Stands in for the Facebook SDK's LoginResult, what a successful login hands its callback.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public final class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+}
