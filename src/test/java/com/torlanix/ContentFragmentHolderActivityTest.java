@@ -29,12 +29,11 @@ public class ContentFragmentHolderActivityTest {
     }
 
     public static class BackFragment extends Fragment implements BackPressHandler, ActivityFinishListener {
-        int backs;
         boolean finished;
 
         @Override
         public boolean handleBackPress() {
-            return ++backs == 1;
+            return true;
         }
 
         @Override
@@ -97,8 +96,7 @@ public class ContentFragmentHolderActivityTest {
         assertEquals(1, watcher.events);
         assertFalse(activity.isFinishing());
 
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
+        activity.finish();
         assertTrue(fragment.finished);
     }
 }

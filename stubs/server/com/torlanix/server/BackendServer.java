@@ -30,6 +30,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +114,11 @@ public final class BackendServer {
     /** Tracked events in arrival order, each with category, action and label. */
     public List<Map<String, String>> events() {
         return events;
+    }
+
+    /** The next request received, in arrival order (headers as sent), or null after waiting a second. */
+    public RecordedRequest takeRequest() throws InterruptedException {
+        return server.takeRequest(1, TimeUnit.SECONDS);
     }
 
     public synchronized Collection<Registration> registrations() {

@@ -105,11 +105,11 @@ public class FacebookTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
 
         ShadowActivity splash = shadowOf(Robolectric.buildActivity(WelcomePageActivity.class).setup().get());
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = splash.getNextStartedActivity()) != null);
+        waitFor(() -> splash.peekNextStartedActivity() != null);
 
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(link, next[0].getData());
+        Intent next = splash.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getData());
     }
 
     @Test

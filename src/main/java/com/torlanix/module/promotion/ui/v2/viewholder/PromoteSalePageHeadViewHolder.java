@@ -1,7 +1,6 @@
 package com.torlanix.module.promotion.ui.v2.viewholder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.torlanix.module.promotion.ui.v2.PromotionAdapter;
 import com.torlanix.module.promotion.ui.v2.model.PromotionItem;
@@ -11,7 +10,7 @@ import com.torlanix.module.promotion.ui.v2.model.ShopHeadItem;
  * The head above a shop's sale pages (view type 6): shows the shop's name; a tap goes to the
  * listener's onShopHeadClick.
  */
-public final class PromoteSalePageHeadViewHolder extends PromoteBaseViewHolder {
+public final class PromoteSalePageHeadViewHolder extends PromoteTextViewHolder {
 
     private final PromotionAdapter.PromotionAdapterListener listener;
 
@@ -22,8 +21,7 @@ public final class PromoteSalePageHeadViewHolder extends PromoteBaseViewHolder {
 
     @Override
     public void bind(PromotionItem item, int position) {
-        final ShopHeadItem shopHead = (ShopHeadItem) item;
-        ((TextView) itemView).setText(shopHead.content);
-        itemView.setOnClickListener(v -> listener.onShopHeadClick(shopHead));
+        super.bind(item, position);
+        itemView.setOnClickListener(v -> listener.onShopHeadClick((ShopHeadItem) item));
     }
 }
