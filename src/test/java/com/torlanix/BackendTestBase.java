@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 /** Starts the back-end replacement before the app is created; the app's hosts point at its port. */
 public abstract class BackendTestBase {
 
-    static BackendServer server;
+    protected static BackendServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -29,7 +29,7 @@ public abstract class BackendTestBase {
     }
 
     /** Runs the main looper while the io threads answer, until done (asked once per turn) or 20 s have passed. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean met = false;
         for (long end = System.currentTimeMillis() + 20_000; !met && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -91,12 +91,20 @@ public class AppStart {
     }
 
     private void launch(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : resolved != null && app.getPackageName().equals(resolved.activityInfo.packageName)
+                ? resolved.activityInfo.name : null;
         Bundle extras = intent.getExtras();
-        System.out.println("started: " + intent.getComponent().getClassName() + " data=" + intent.getData()
-                + " extras=" + (extras == null ? "{}" : extras.keySet().stream()
+        System.out.println("started: " + (name != null ? name : intent.getAction() + " (outside the app)")
+                + " data=" + intent.getData() + " extras=" + (extras == null ? "{}" : extras.keySet().stream()
                 .map(key -> key + "=" + extras.get(key)).toList()));
+        if (name == null) {
+            return;
+        }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         save(activity);

@@ -7,26 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.applinks.AppLinkData;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.torlanix.BackendTestBase;
 import com.torlanix.MainActivity;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.facebook.model.FBContainer;
 import com.torlanix.facebook.model.FBLogin;
 import com.torlanix.module.base.provider.environment.AppEnvironment;
 import com.torlanix.retrofit.RetrofitFactory;
-import com.torlanix.server.BackendServer;
 
 import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,41 +35,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
-public class FacebookTest {
-
-    private static BackendServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer();
-        port = server.start();
-        System.setProperty("torlanix.port", String.valueOf(port));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
+public class FacebookTest extends BackendTestBase {
 
     @After
     public void signOut() {
         LoginManager.getInstance().logOut();
         AppLinkData.setDeferredAppLink(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -114,7 +87,7 @@ public class FacebookTest {
 
     @Test
     public void appTokenAndPostsComeFromTheGraphAndAWrongSecretErrors() throws Exception {
-        FacebookManager.setApiService(RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://localhost:" + port + "/v3.2/"),
+        FacebookManager.setApiService(RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://localhost:" + System.getProperty("torlanix.port") + "/v3.2/"),
                 AppEnvironment.getInstance().getOkHttpClient()).build().create(FacebookApiService.class));
 
         TestSubscriber<FBLogin> token = FacebookSdkHelper.fetchAppToken("2230511001", "fb-app-secret").test();

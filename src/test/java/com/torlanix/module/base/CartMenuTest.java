@@ -13,17 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
 
+import com.torlanix.BackendTestBase;
 import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.R;
 import com.torlanix.module.base.cart.ShoppingCartCountRepository;
 import com.torlanix.module.base.menu.CartSearchMenuController;
 import com.torlanix.module.base.menu.shoppingcart.ShoppingCartActionProvider;
 import com.torlanix.preference.cookie.CookiePreference;
-import com.torlanix.server.BackendServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,13 @@ import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartMenuTest {
+public class CartMenuTest extends BackendTestBase {
 
-    private static BackendServer server;
     private ContentFragmentHolderActivity activity;
     private Menu menu;
     private ShoppingCartCountRepository.CartCountPrefs prefs;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer();
-        System.setProperty("torlanix.port", String.valueOf(server.start()));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Before
     public void setUp() {
@@ -61,14 +46,6 @@ public class CartMenuTest {
         activity = Robolectric.buildActivity(ContentFragmentHolderActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private TextView badge() {

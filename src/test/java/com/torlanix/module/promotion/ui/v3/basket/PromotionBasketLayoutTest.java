@@ -6,23 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torlanix.BackendTestBase;
 import com.torlanix.data.model.promotion.v3.PromotionEngineCalculateSalePage;
 import com.torlanix.module.base.cart.ShoppingCartCountRepository;
 import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.v3.wrapper.PromotionBasketWrapper;
 import com.torlanix.preference.cookie.CookiePreference;
-import com.torlanix.server.BackendServer;
 import com.torlanix.util.price.PriceFormatter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class PromotionBasketLayoutTest {
+public class PromotionBasketLayoutTest extends BackendTestBase {
 
-    private static BackendServer server;
     private final List<String> heard = new ArrayList<>();
     private Activity activity;
     private PromotionBasketLayout basket;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer();
-        System.setProperty("torlanix.port", String.valueOf(server.start()));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Before
     public void setUp() {
@@ -65,14 +49,6 @@ public class PromotionBasketLayoutTest {
             public void onItemAdded(long salePageId, long skuId, int qty, String skuProperty) { }
             public void onError(String message) { heard.add(message); }
         });
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String shown(int id) {
