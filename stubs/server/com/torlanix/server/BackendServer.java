@@ -170,7 +170,7 @@ public final class BackendServer {
                 events.add(event);
                 return text("OK");
             case "api/login/token/check":
-                return checkToken(in.get("token"), client);
+                return checkToken(String.valueOf(request.getHeader("Authorization")).replaceFirst("^Bearer ", ""), client);
             case "api/app/register/update":
                 Registration known = registrations.get(in.get("guid"));
                 if (known == null) {

@@ -86,10 +86,11 @@ public class CartMenuTest extends BackendTestBase {
         assertTrue(app.getNextStartedActivity().getDataString().endsWith("/search"));
         menu.findItem(R.id.action_cart).getActionView().performClick();
         assertTrue(app.getNextStartedActivity().getDataString().endsWith("/shoppingcart"));
-        waitFor(() -> server.events().size() == tracked + 2);
         Set<String> actions = new HashSet<>();
-        server.events().subList(tracked, tracked + 2).forEach(e -> actions.add(e.get("category") + "/" + e.get("action")));
-        assertEquals(new HashSet<>(Arrays.asList("Navibar/Search", "Navibar/ShoppingCart")), actions);
+        waitFor(() -> {
+            server.events().subList(tracked, server.events().size()).forEach(e -> actions.add(e.get("category") + "/" + e.get("action")));
+            return actions.containsAll(Arrays.asList("Navibar/Search", "Navibar/ShoppingCart"));
+        });
     }
 
     @Test

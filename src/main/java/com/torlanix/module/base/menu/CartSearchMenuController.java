@@ -20,12 +20,12 @@ public class CartSearchMenuController implements MenuHandler {
 
     @Override
     public final void hideCartAndSearchItems(boolean hideCartItem, boolean hideSearchItem) {
-        if (cartItem != null) {
-            cartItem.setVisible(!hideCartItem);
+        if (cartItem != null && hideCartItem) {
+            cartItem.setVisible(false);
         }
 
-        if (searchItem != null) {
-            searchItem.setVisible(!hideSearchItem);
+        if (searchItem != null && hideSearchItem) {
+            searchItem.setVisible(false);
         }
     }
 
