@@ -13,10 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.torlanix.server.BackendServer;
+import com.torlanix.BackendTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,30 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app in Robolectric the way a phone's launcher does. It starts the back-end
- * replacement, puts Play services on the device, starts the MAIN/LAUNCHER activity (or
+ * replacement (through BackendTestBase), puts Play services on the device, starts the MAIN/LAUNCHER activity (or
  * DeepLinkActivity with the link given as -Dstart.link), then keeps running the main looper and
  * starting each activity the app asks for until the app settles, printing every start and saving a
  * PNG of each screen under target/screens. Run it with: mvn test -Dtest=AppStart [-Dstart.link=URL]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends BackendTestBase {
 
     private static final long TIME_LIMIT_MS = 60_000;
     private static final long SETTLE_MS = 4_000;
-    private static BackendServer server;
     private int screens;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new BackendServer();
-        System.setProperty("torlanix.port", String.valueOf(server.start()));
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void start() throws Exception {
