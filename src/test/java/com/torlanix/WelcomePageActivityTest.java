@@ -1,6 +1,7 @@
 package com.torlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.torlanix.module.base.ui.CmsColor;
 import com.torlanix.preference.cookie.CookiePreference;
 import com.torlanix.server.BackendServer.Registration;
 import com.torlanix.util.GcmState;
@@ -148,5 +153,27 @@ public class WelcomePageActivityTest extends BackendTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(connected);
         activity.findViewById(R.id.offline_retry_button).performClick();
         assertOpens(MainActivity.class, nextStarted());
+    }
+
+    @Test
+    public void nextStartShowsTheCmsThemeColour() throws InterruptedException {
+        launch(launcher());
+        CmsColor.colorCache.clear();
+        CmsColor.init(app);
+        WelcomePageActivity activity = open(launcher());
+        assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) activity.findViewById(R.id.welcome_root).getBackground()).getColor());
+    }
+
+    @Test
+    public void keptLoginTokenFetchesTheMemberCodeAndARefusedOneLogsOut() throws InterruptedException {
+        launch(launcher());
+        SharedPreferences session = app.getSharedPreferences("com.torlanix.member.session", 0);
+        session.edit().putString("login_token", "member-token-1").commit();
+        launch(launcher());
+        waitFor(() -> "M0001".equals(new MemberPreference().getMemberCode()));
+
+        session.edit().putString("login_token", "expired-token").commit();
+        launch(launcher());
+        assertFalse(TorlaNixApplication.getMemberSession().isLoggedIn());
     }
 }

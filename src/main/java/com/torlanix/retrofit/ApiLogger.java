@@ -9,7 +9,7 @@ public final class ApiLogger {
 
     private static final ApiLogger instance = new ApiLogger();
 
-    public boolean enabled;
+    public volatile boolean enabled;
 
     public final StringBuffer logBuilder = new StringBuffer();
 

@@ -1,6 +1,7 @@
 package com.torlanix.module.base.ui;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
@@ -25,8 +26,10 @@ public final class CmsColor {
         this.context = context.getApplicationContext();
     }
 
+    @SuppressWarnings("unchecked")
     public static void init(Context context) {
         instance = new CmsColor(context);
+        colorCache.putAll((Map<String, String>) instance.preferences().getAll());
     }
 
     public static CmsColor getInstance() {
@@ -38,11 +41,21 @@ public final class CmsColor {
     }
 
     /**
-     * Replaces the kept theme colours with those of the latest CMS status.
+     * Replaces the kept theme colours with those of the latest CMS status; they are saved for the
+     * next start, whose splash reads them before its own CMS request answers.
      */
     public void setColors(Map<String, String> colors) {
         colorCache.clear();
         colorCache.putAll(colors);
+        SharedPreferences.Editor editor = preferences().edit().clear();
+        for (Map.Entry<String, String> color : colors.entrySet()) {
+            editor.putString(color.getKey(), color.getValue());
+        }
+        editor.apply();
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("com.torlanix.cms.color", Context.MODE_PRIVATE);
     }
 
     public boolean hasCustomTheme() {

@@ -1,17 +1,32 @@
 package com.torlanix.module.login.manager;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.torlanix.ContentFragmentHolderActivity;
+import com.torlanix.TorlaNixApplication;
+
 /**
- * Hands the login pages' navigation to the handler the login host registers.
+ * Hands the login pages' navigation to its handler, which a login host may replace.
  */
 public final class LoginNavigator {
 
     private static final LoginNavigator INSTANCE = new LoginNavigator();
 
-    public Handler handler;
+    /**
+     * By default a page opens in a content holder of its own.
+     */
+    public Handler handler = (fragment, args) -> {
+        Context context = TorlaNixApplication.appContext;
+        context.startActivity(new Intent(context, ContentFragmentHolderActivity.class)
+                .setAction("com.torlanix.CONTENT_REDIRECT")
+                .putExtra("com.torlanix.extra.targetName", fragment.getClass().getName())
+                .putExtra("com.torlanix.extra.targetArguments", args)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    };
 
     public static LoginNavigator getInstance() {
         return INSTANCE;
