@@ -88,7 +88,7 @@ public class CartMenuTest extends BackendTestBase {
         assertTrue(app.getNextStartedActivity().getDataString().endsWith("/shoppingcart"));
         Set<String> actions = new HashSet<>();
         waitFor(() -> {
-            server.events().subList(tracked, server.events().size()).forEach(e -> actions.add(e.get("category") + "/" + e.get("action")));
+            server.events().stream().skip(tracked).forEach(e -> actions.add(e.get("category") + "/" + e.get("action")));
             return actions.containsAll(Arrays.asList("Navibar/Search", "Navibar/ShoppingCart"));
         });
     }
