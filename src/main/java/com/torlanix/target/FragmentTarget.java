@@ -1,6 +1,8 @@
 package com.torlanix.target;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,11 +17,19 @@ public class FragmentTarget implements Action, RouteTarget {
         this.fragmentName = fragmentName;
     }
 
+    /**
+     * Opens the named fragment, with its arguments, in a content holder.
+     */
+    public static Intent intent(Context context, String fragmentName, Bundle args) {
+        return new Intent(context, ContentFragmentHolderActivity.class)
+                .setAction("com.torlanix.CONTENT_REDIRECT")
+                .putExtra("com.torlanix.extra.targetName", fragmentName)
+                .putExtra("com.torlanix.extra.targetArguments", args);
+    }
+
     @Override
     public void execute(FragmentActivity activity) {
-        activity.startActivity(new Intent(activity, ContentFragmentHolderActivity.class)
-                .setAction("com.torlanix.CONTENT_REDIRECT")
-                .putExtra("com.torlanix.extra.targetName", fragmentName));
+        activity.startActivity(intent(activity, fragmentName, null));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.torlanix.ContentFragmentHolderActivity;
 import com.torlanix.TorlaNixApplication;
+import com.torlanix.target.FragmentTarget;
 
 /**
  * Hands the login pages' navigation to its handler, which a login host may replace.
@@ -21,10 +21,7 @@ public final class LoginNavigator {
      */
     public Handler handler = (fragment, args) -> {
         Context context = TorlaNixApplication.appContext;
-        context.startActivity(new Intent(context, ContentFragmentHolderActivity.class)
-                .setAction("com.torlanix.CONTENT_REDIRECT")
-                .putExtra("com.torlanix.extra.targetName", fragment.getClass().getName())
-                .putExtra("com.torlanix.extra.targetArguments", args)
+        context.startActivity(FragmentTarget.intent(context, fragment.getClass().getName(), args)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     };
 
