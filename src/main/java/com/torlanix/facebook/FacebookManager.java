@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.facebook.share.ShareApi;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.torlanix.module.config.NyConfig;
 
 /**
  * 定制的FacebookSdkHelper入口。
@@ -42,7 +43,7 @@ public class FacebookManager {
      * The trailing slash lets relative Retrofit paths append after the version segment.
      */
     public static String getGraphBaseUrl() {
-        return "https://graph.facebook.com/v3.2/";
+        return "https://" + NyConfig.getGraphHostName() + "/v3.2/";
     }
 
     /**

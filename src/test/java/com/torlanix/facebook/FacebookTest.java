@@ -18,8 +18,6 @@ import com.torlanix.MainActivity;
 import com.torlanix.WelcomePageActivity;
 import com.torlanix.facebook.model.FBContainer;
 import com.torlanix.facebook.model.FBLogin;
-import com.torlanix.module.base.provider.environment.AppEnvironment;
-import com.torlanix.retrofit.RetrofitFactory;
 
 import io.reactivex.subscribers.TestSubscriber;
 
@@ -37,7 +35,6 @@ import java.util.Collections;
 import java.util.List;
 
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest extends BackendTestBase {
@@ -86,16 +83,16 @@ public class FacebookTest extends BackendTestBase {
     }
 
     @Test
-    public void appTokenAndPostsComeFromTheGraphAndAWrongSecretErrors() throws Exception {
-        FacebookManager.setApiService(RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://localhost:" + System.getProperty("torlanix.port") + "/v3.2/"),
-                AppEnvironment.getInstance().getOkHttpClient()).build().create(FacebookApiService.class));
-
+    public void appTokenPostsAndPhotosComeFromTheGraphAndAWrongSecretErrors() throws Exception {
         TestSubscriber<FBLogin> token = FacebookSdkHelper.fetchAppToken("2230511001", "fb-app-secret").test();
         waitFor(() -> token.valueCount() == 1);
         TestSubscriber<FBContainer> posts = FacebookSdkHelper.fetchPosts("torlanix", token.values().get(0).accessToken).test();
         waitFor(() -> posts.valueCount() == 1);
         assertEquals(2, posts.values().get(0).data.size());
         assertEquals("New tea cups are in the shop", posts.values().get(0).data.get(0).message);
+        TestSubscriber<String> photos = FacebookSdkHelper.fetchPhotos("7001", token.values().get(0).accessToken).test();
+        waitFor(() -> photos.valueCount() == 1);
+        assertTrue(photos.values().get(0).contains("/img/7001.png"));
 
         TestSubscriber<FBLogin> refused = FacebookSdkHelper.fetchAppToken("2230511001", "wrong").test();
         waitFor(() -> refused.errorCount() == 1);

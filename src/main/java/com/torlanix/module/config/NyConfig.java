@@ -147,4 +147,8 @@ public final class NyConfig {
     public static String getGraphQLHostName() {
         return host("host.graphql");
     }
+
+    public static String getGraphHostName() {
+        return host("host.graph");
+    }
 }
