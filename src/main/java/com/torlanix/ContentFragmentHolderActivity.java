@@ -169,7 +169,7 @@ public class ContentFragmentHolderActivity extends BaseToolbarActivity {
 
         // Make sure the search view ends up collapsed.
         if (this.searchMenuItem != null
-                && this.searchMenuItem.expandActionView()) {
+                && this.searchMenuItem.isActionViewExpanded()) {
             this.searchMenuItem.collapseActionView();
         }
 

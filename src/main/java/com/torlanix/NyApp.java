@@ -88,12 +88,12 @@ public class NyApp extends TorlaNixApplication
     private static final String TAG = NyApp.class.getSimpleName();
     private AppHolder appHolder;
 
-    private ShoppingCartModule shoppingCartModule;
-    private InfoModule infoModule;
-    private CouponModule couponModule;
-    private LoginModule loginModule;
-    private HotSaleModule hotSaleModule;
-    private PromotionModule promotionModule;
+    private volatile ShoppingCartModule shoppingCartModule;
+    private volatile InfoModule infoModule;
+    private volatile CouponModule couponModule;
+    private volatile LoginModule loginModule;
+    private volatile HotSaleModule hotSaleModule;
+    private volatile PromotionModule promotionModule;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -370,11 +370,12 @@ public class NyApp extends TorlaNixApplication
                         Class<?> testClass = Class
                                 .forName(
                                         "com.torlanix.module.shoppingcart.b");
-                        // The field is assigned before init() runs. If init() throws, later calls
-                        // return this instance and never call init() again.
-                        shoppingCartModule =
+                        // The field is assigned only after init() returns, so a failed init()
+                        // leaves it null and the next call tries again.
+                        ShoppingCartModule module =
                                 (ShoppingCartModule) testClass.newInstance();
-                        shoppingCartModule.init();
+                        module.init();
+                        shoppingCartModule = module;
                     }
                 }
             } catch (Exception e) {
@@ -399,9 +400,10 @@ public class NyApp extends TorlaNixApplication
                         Class<?> testClass = Class
                                 .forName(
                                         "com.torlanix.module.coupon.a");
-                        couponModule =
+                        CouponModule module =
                                 (CouponModule) testClass.newInstance();
-                        couponModule.init(this);
+                        module.init(this);
+                        couponModule = module;
                     }
                 }
             } catch (Exception e) {
@@ -440,9 +442,10 @@ public class NyApp extends TorlaNixApplication
                         Class<?> testClass = Class
                                 .forName(
                                         "com.torlanix.module.infomodule.a");
-                        infoModule =
+                        InfoModule module =
                                 (InfoModule) testClass.newInstance();
-                        infoModule.init();
+                        module.init();
+                        infoModule = module;
                     }
                 }
             } catch (Exception e) {
@@ -459,8 +462,9 @@ public class NyApp extends TorlaNixApplication
                 synchronized (LoginModule.class) {
                     if (loginModule == null) {
                         Class<?> testClass = Class.forName("com.torlanix.module.login.c");
-                        loginModule = (LoginModule) testClass.newInstance();
-                        loginModule.init(this);
+                        LoginModule module = (LoginModule) testClass.newInstance();
+                        module.init(this);
+                        loginModule = module;
                     }
                 }
             } catch (Exception e) {
@@ -477,8 +481,9 @@ public class NyApp extends TorlaNixApplication
                 synchronized (PromotionModule.class) {
                     if (promotionModule == null) {
                         Class<?> testClass = Class.forName("com.torlanix.module.promotion.a");
-                        promotionModule = (PromotionModule) testClass.newInstance();
-                        promotionModule.init();
+                        PromotionModule module = (PromotionModule) testClass.newInstance();
+                        module.init();
+                        promotionModule = module;
                     }
                 }
             } catch (Exception e) {

@@ -287,7 +287,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         this.checkDynamicLink();
 
         // With Pythia disabled the step counts as done at once. Success and error both mark it
-        // done too.
+        // done too, and then check navigation, since this step may be the last to finish.
         if (AppConfig.getInstance().isPythiaEnabled) {
             compositeDisposable.add(TorlaNixApiClient.getPythiaConfig().subscribeWith(new ApiSubscriber<PythiaConfig>() {
                 @Override
@@ -296,12 +296,14 @@ public class WelcomePageActivity extends ToolbarActivity {
                     // synchronously, so the value is on disk before pythiaDone is set.
                     CmsConfigPreference.getInstance().preferences.edit().putBoolean("com.torlanix.cms.preference.config.enable", pythiaConfig.getPythiaEnableList().contains(30231)).commit();
                     pythiaDone = true;
+                    navigateIfReady();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
                     pythiaDone = true;
+                    navigateIfReady();
                 }
             }));
         } else {
@@ -475,6 +477,7 @@ public class WelcomePageActivity extends ToolbarActivity {
                                     int connectionResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(WelcomePageActivity.this);
                                     gcmFlag.addMessage("connectionResult: " + connectionResult);
                                     ErrorReporter.reportPlayServicesUnavailable();
+                                    gcmDone = true;
                                 }
                             } else {
                                 if (AppLog.isPlayServicesAvailable(TorlaNixApplication.appContext)) {
@@ -484,12 +487,14 @@ public class WelcomePageActivity extends ToolbarActivity {
                                     int connectionResult = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(WelcomePageActivity.this);
                                     gcmFlag.addMessage("connectionResult: " + connectionResult);
                                     ErrorReporter.reportPlayServicesUnavailable();
+                                    gcmDone = true;
                                 }
                             }
 
                             // registerGcm starts its request in the background and returns at
                             // once. The chain goes on with the login state without waiting, and
-                            // gcmDone is set later by the registration callbacks.
+                            // gcmDone is set later by the registration callbacks. Without Play
+                            // services there is no token to register, and the step is done at once.
                             return Flowable.just(TorlaNixApplication.getMemberSession().isLoggedIn());
                         } else {
                             dialogHelper.showOfflineDialog(appNotificationData.OfflineMessage);
@@ -609,11 +614,6 @@ public class WelcomePageActivity extends ToolbarActivity {
                                 ThirdPartyAuthPreference.getInstance(WelcomePageActivity.this)
                                         .setThirdPartyAuthEnabled(isUseThirdPartyLogin);
                                 shopStaticFlag.addMessage("isUseThirdPartyLogin: " + isUseThirdPartyLogin);
-                                // shopCustomDone is set only in this branch, where the return code
-                                // is API0001 and a third-party auth setting is present.
-                                // navigateIfReady requires it, so the other branches here record a
-                                // setting but do not by themselves allow navigation.
-                                shopCustomDone = true;
                                 shopStaticFlag.markSuccess();
                             } else {
                                 ThirdPartyAuthPreference.getInstance(WelcomePageActivity.this)
@@ -621,6 +621,9 @@ public class WelcomePageActivity extends ToolbarActivity {
                             }
                         }
 
+                        // Any answer counts as done; only API0001 with a third-party auth setting
+                        // marks the flag a success.
+                        shopCustomDone = true;
                         navigateIfReady();
                     }
 
@@ -787,9 +790,8 @@ public class WelcomePageActivity extends ToolbarActivity {
                 + " mIsGetFDL " + fdlDone);
 
         // Navigation needs all nine done flags to be true. Each completion callback calls this
-        // method, so whichever request finishes last triggers the move on. The Pythia callbacks
-        // set pythiaDone but never call this method, so a later callback has to find it already
-        // set. pythiaDone is also left out of the log line above.
+        // method, so whichever request finishes last triggers the move on. pythiaDone is left out
+        // of the log line above.
         if (gcmDone && cdnHostDone && facebookTriggered && shopContractDone && shopCustomDone && censorDone && cmsDone && fdlDone
                 && pythiaDone) {
             LandingLogger landingLogger = new LandingLogger(this);
@@ -952,7 +954,7 @@ public class WelcomePageActivity extends ToolbarActivity {
             }
         });
 
-        t.run();
+        t.start();
     }
 
     /**
@@ -1009,7 +1011,7 @@ public class WelcomePageActivity extends ToolbarActivity {
                                 }
 
                                 TorlaNixApplication.instance.getGcmRegisterHelper().onRegistered();
-                                // gcmDone is set only after a successful register or update. Every
+                                // Registering sets gcmDone only after a successful answer. Every
                                 // failure path goes to the offline screen instead of to
                                 // navigation.
                                 gcmDone = true;
@@ -1049,7 +1051,7 @@ public class WelcomePageActivity extends ToolbarActivity {
                     this.getString(R.string.ga_action_app_open));
 
             // The update needs a stored guid and a non-null token. Otherwise no request is made,
-            // and gcmDone stays false.
+            // and the step counts as done.
             if (!guId.isEmpty() && regId != null) {
                 this.gcmFlag.addMessage("guid: " + guId);
                 compositeDisposable.add(TorlaNixApiClient.updateGcmToken(guId, regId, advertisingId, shopId)
@@ -1083,6 +1085,8 @@ public class WelcomePageActivity extends ToolbarActivity {
 
                         }));
 
+            } else {
+                gcmDone = true;
             }
         }
     }

@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanix.module.base.ui.CmsColor;
 import com.torlanix.preference.cookie.CookiePreference;
@@ -153,6 +154,29 @@ public class WelcomePageActivityTest extends BackendTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(connected);
         activity.findViewById(R.id.offline_retry_button).performClick();
         assertOpens(MainActivity.class, nextStarted());
+    }
+
+    @Test
+    public void stepsThatEndWithoutSuccessStillReachMain() throws InterruptedException {
+        // Pythia answering after every other step.
+        server.delay("pythia/config", 3000);
+        try {
+            assertOpens(MainActivity.class, launch(launcher()));
+        } finally {
+            server.delay("pythia/config", 0);
+        }
+        // A shop static setting without a third-party auth setting.
+        JsonElement auth = server.data().remove("thirdPartyAuth");
+        try {
+            assertOpens(MainActivity.class, launch(launcher()));
+        } finally {
+            server.data().add("thirdPartyAuth", auth);
+        }
+        // A registered install without a stored guid, then a device without Play services.
+        new MemberPreference().put("com.torlanix.app.guid", "");
+        assertOpens(MainActivity.class, launch(launcher()));
+        shadowOf(app.getPackageManager()).removePackage("com.google.android.gms");
+        assertOpens(MainActivity.class, launch(launcher()));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -57,6 +58,7 @@ public final class BackendServer {
     private final Map<String, Map<Long, Integer>> carts = new HashMap<>();
     private final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
     private final Set<String> graphTokens = new HashSet<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     /** One install's registration: guid and uAUTH issued by api/app/register, regId updated later. */
     public static final class Registration {
@@ -94,7 +96,7 @@ public final class BackendServer {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return answer(request);
+                return answer(request).setHeadersDelay(delays.getOrDefault(path(request.getRequestUrl()), 0L), TimeUnit.MILLISECONDS);
             }
         });
         server.start(InetAddress.getByName(host), port);
@@ -109,6 +111,11 @@ public final class BackendServer {
     /** The loaded data; a test may change it (e.g. the notification's Status) before the app asks. */
     public JsonObject data() {
         return data;
+    }
+
+    /** Holds back the answers to a path (as answer names it, e.g. pythia/config) by the given time; 0 ends that. */
+    public void delay(String path, long millis) {
+        delays.put(path, millis);
     }
 
     /** Tracked events in arrival order, each with category, action and label. */
@@ -151,7 +158,7 @@ public final class BackendServer {
             }
         }
         String client = cookie(request.getHeaders().values("Cookie"));
-        String path = url.encodedPath().replaceFirst("^/(v\\d+\\.\\d+/)?", "");
+        String path = path(url);
         JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         boolean shop = String.valueOf(data.get("shopId").getAsInt())
                 .equals(in.containsKey("shopId") ? in.get("shopId") : String.valueOf(json.get("shopId")));
@@ -362,6 +369,10 @@ public final class BackendServer {
 
     private static MockResponse code(String returnCode, String message) {
         return json(obj("ReturnCode", returnCode, "Message", message));
+    }
+
+    private static String path(HttpUrl url) {
+        return url.encodedPath().replaceFirst("^/(v\\d+\\.\\d+/)?", "");
     }
 
     private static MockResponse json(JsonElement element) {

@@ -142,7 +142,7 @@ class TimerView private constructor(context: Context, attrs: AttributeSet?, defS
                         topTensDigit.text = nextTopTensValue.toString()
                         belowTensDigit.text = belowTensValue.toString()
 
-                        topTensValue = if (topTensValue != 5) topTensValue + 1 else nextTopTensValue
+                        topTensValue = if (topTensValue != 2) topTensValue + 1 else nextTopTensValue
                         topTensDigit.text = topTensValue.toString()
                         belowTensDigit.text = belowTensValue.toString()
                     }

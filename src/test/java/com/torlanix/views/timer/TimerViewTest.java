@@ -35,6 +35,16 @@ public class TimerViewTest {
         assertEquals("9>8", text(timer, R.id.timer_top_units_digit) + ">" + text(timer, R.id.timer_below_units_digit));
     }
 
+    @Test
+    public void hourTimerWrapsItsTensFromZeroToTwo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TimerView timer = new TimerView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.unitType, "1").build());
+        timer.updateTime(0, true);
+        timer.updateTime(23, false);
+        // A 0 goes out over an incoming 2.
+        assertEquals("0>2", text(timer, R.id.timer_top_tens_digit) + ">" + text(timer, R.id.timer_below_tens_digit));
+    }
+
     private static String text(TimerView timer, int id) {
         return ((TextView) timer.findViewById(id)).getText().toString();
     }

@@ -19,6 +19,9 @@ public abstract class TabActivity extends DisposableToolbarActivity implements V
 
 	private TabPagerAdapter adapter;
 
+	// The page restored in onRestoreInstanceState, which runs before onPostCreate sets it.
+	private int selectedItem = -1;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -38,7 +41,7 @@ public abstract class TabActivity extends DisposableToolbarActivity implements V
 		this.viewPager = findViewById(this.getViewPagerId());
 
 		this.viewPager.setAdapter(adapter);
-		this.viewPager.setCurrentItem(-1);
+		this.viewPager.setCurrentItem(selectedItem);
 
 		tabLayout.setViewPager(this.viewPager);
 		tabLayout.setOnPageChangeListener(this);
@@ -48,10 +51,10 @@ public abstract class TabActivity extends DisposableToolbarActivity implements V
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
-		// The stored index is applied only when the adapter has pages. The key must match the one
+		// The stored index is kept only when the adapter has pages. The key must match the one
 		// written in onSaveInstanceState.
 		if (savedInstanceState.containsKey("savedStateSelectedNavigationItem") && adapter.getCount() > 0) {
-			viewPager.setCurrentItem(savedInstanceState.getInt("savedStateSelectedNavigationItem"));
+			selectedItem = savedInstanceState.getInt("savedStateSelectedNavigationItem");
 		}
 	}
 

@@ -113,9 +113,8 @@ class PromotionBasketLayout @JvmOverloads constructor(
             .setDuration(0)
             .translationYBy(shaded.toFloat())
             .start()
-        // Assignment replaces the paint flags instead of adding to them, leaving only
-        // strike-through set.
-        mPromoteOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, such as anti-aliasing.
+        mPromoteOriginalPrice.paintFlags = mPromoteOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         mRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mRecyclerView.addItemDecoration(BasketItemDecoration())
