@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlanix.module.promotion.PromotionResources;
+import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.v2.viewholder.PromoteCountDownViewHolder;
 
 /**
@@ -29,17 +29,17 @@ public final class CountDownViewHolder {
 
     public CountDownViewHolder(View itemView) {
         this.itemView = itemView;
-        hourDigit0 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_hour_digit_0);
-        hourDigit1 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_hour_digit_1);
-        hourName = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_hour_name);
+        hourDigit0 = itemView.findViewById(R.id.promote_count_down_hour_digit_0);
+        hourDigit1 = itemView.findViewById(R.id.promote_count_down_hour_digit_1);
+        hourName = itemView.findViewById(R.id.promote_count_down_hour_name);
 
-        minDigit0 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_min_digit_0);
-        minDigit1 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_min_digit_1);
-        minName = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_min_name);
+        minDigit0 = itemView.findViewById(R.id.promote_count_down_min_digit_0);
+        minDigit1 = itemView.findViewById(R.id.promote_count_down_min_digit_1);
+        minName = itemView.findViewById(R.id.promote_count_down_min_name);
 
-        secDigit0 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_sec_digit_0);
-        secDigit1 = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_sec_digit_1);
-        secName = itemView.findViewById(PromotionResources.IdRes2.promote_count_down_sec_name);
+        secDigit0 = itemView.findViewById(R.id.promote_count_down_sec_digit_0);
+        secDigit1 = itemView.findViewById(R.id.promote_count_down_sec_digit_1);
+        secName = itemView.findViewById(R.id.promote_count_down_sec_name);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlanix.data.model.promotion.v2.PromoteSalePageList;
 import com.torlanix.data.model.promotion.v2.PromotionV2Data;
-import com.torlanix.module.promotion.PromotionResources;
+import com.torlanix.module.promotion.R;
 import com.torlanix.module.promotion.ui.v2.viewholder.PromoteCountDownViewHolder;
 import com.torlanix.module.promotion.ui.v2.viewholder.PromoteDetailViewHolder;
 import com.torlanix.module.promotion.ui.v2.viewholder.PromoteImageViewHolder;
@@ -60,17 +60,17 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
         // it.
         RecyclerView.ViewHolder viewHolder = null;
         if (i == 3) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promote_img_layout, viewGroup, false);
+            final View view = inflater.inflate(R.layout.promote_img_layout, viewGroup, false);
             viewHolder = new PromoteImageViewHolder(view);
         } else if (i == 0) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promote_toolbar_layout, viewGroup, false);
+            final View view = inflater.inflate(R.layout.promote_toolbar_layout, viewGroup, false);
             viewHolder = new PromoteToolbarViewHolder(view);
         } else if (i == 8) {
             final View view = inflater
-                    .inflate(PromotionResources.LayoutRes.promote_member_level_layout, viewGroup, false);
+                    .inflate(R.layout.promote_member_level_layout, viewGroup, false);
             viewHolder = new PromoteMemberLevelViewHolder(view);
         } else if (i == 1) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promotedetail_layout, viewGroup, false);
+            final View view = inflater.inflate(R.layout.promotedetail_layout, viewGroup, false);
             // Holders that take a listener get the one held at creation, so setting listener later
             // does not reach holders already created.
             viewHolder = new PromoteDetailViewHolder(view, this.listener);
@@ -79,19 +79,19 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
             final com.torlanix.module.promotion.ui.view.PromoteSalePageView promotionView = new com.torlanix.module.promotion.ui.view.PromoteSalePageView(viewGroup.getContext());
             viewHolder = new com.torlanix.module.promotion.ui.v2.viewholder.PromoteSalePageViewHolder(promotionView, this.listener);
         } else if (i == 4) {
-            View view = inflater.inflate(PromotionResources.LayoutRes.promotedetail_countdown_layout, viewGroup,
+            View view = inflater.inflate(R.layout.promotedetail_countdown_layout, viewGroup,
                     false);
             viewHolder = new PromoteCountDownViewHolder(view, this.listener);
         } else if (i == 5) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promotedetail_title_layout, viewGroup,
+            final View view = inflater.inflate(R.layout.promotedetail_title_layout, viewGroup,
                     false);
             viewHolder = new PromoteTitleViewHolder(view);
         } else if (i == 6) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promotedetail_sale_page_head_layout, viewGroup,
+            final View view = inflater.inflate(R.layout.promotedetail_sale_page_head_layout, viewGroup,
                     false);
             viewHolder = new PromoteSalePageHeadViewHolder(view, this.listener);
         } else if (i == 7) {
-            final View view = inflater.inflate(PromotionResources.LayoutRes.promotedetail_shop_head_layout, viewGroup,
+            final View view = inflater.inflate(R.layout.promotedetail_shop_head_layout, viewGroup,
                     false);
             viewHolder = new PromoteShopHeadViewHolder(view);
         }
