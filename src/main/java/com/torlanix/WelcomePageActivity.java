@@ -78,8 +78,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.HttpException;
-
 /**
  * Splash screen. It starts the startup requests in parallel and opens the next screen only once
  * every done flag is true. The ApiFlag map records per-step success for the offline and onPause
@@ -319,8 +317,6 @@ public class WelcomePageActivity extends ToolbarActivity {
                 if (appLinkData != null) {
                     facebookHelper.targetUri = appLinkData;
                     AnalyticsManager.trackDeepLink(appLinkData);
-
-                    new StringBuilder("targetUri ").append(appLinkData);
                 }
 
                 // facebook trigger end.
@@ -384,13 +380,6 @@ public class WelcomePageActivity extends ToolbarActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                HttpException httpException = (HttpException) e;
-                                if (httpException.code() == 403) {
-                                    httpException.message();
-                                }
-                            }
-
                             // A failed censor request counts as done, so it never holds up
                             // navigation; only its flag records the failure.
                             censorDone = true;
@@ -692,7 +681,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         if (this.offlineView == null) {
             setContentView(R.layout.welcome_page_offline);
 
-            offlineView = (WelcomeOfflineView) findViewById(R.id.offline_view);
+            offlineView = findViewById(R.id.offline_view);
 
             offlineView.setOnOffineClickListener(new WelcomeOfflineView.OnOfflineClickListener() {
 
@@ -766,7 +755,6 @@ public class WelcomePageActivity extends ToolbarActivity {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-                getClass().getSimpleName();
                 fdlFlag.addMessage("onFailure: getDynamicLink:onFailure Fail");
                 fdlFlag.markFailure();
                 // A failed lookup is marked as a failure but still counts as done, so it does not
@@ -906,8 +894,6 @@ public class WelcomePageActivity extends ToolbarActivity {
      *
      */
     private void sendApiTiming(String hint, long time) {
-        WelcomePageActivity.class.getSimpleName();
-        new StringBuilder("sendApiTimingHint label: ").append(hint).append(" time: ").append(time);
         EventTracker.getInstance()
                     .sendEvent(this.getString(R.string.ga_category_product_page),
                             "wcp", hint, time);

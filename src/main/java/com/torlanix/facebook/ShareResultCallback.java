@@ -5,7 +5,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 /**
- * Receives ShareApi results from FacebookManager.shareLink. Success and cancel cause no action.
+ * Receives ShareApi results from FacebookManager.shareLink. Success, cancel and error cause no action.
  */
 final class ShareResultCallback implements FacebookCallback<Sharer.Result> {
     final FacebookSdkHelper helper;
@@ -24,8 +24,5 @@ final class ShareResultCallback implements FacebookCallback<Sharer.Result> {
 
     @Override
     public void onError(FacebookException error) {
-        if (error != null) {
-            String message = error.getMessage();
-        }
     }
 }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 public abstract class PagerTabFragment extends DisposableActivity implements ViewPager.OnPageChangeListener
 {
 
-	private static final String TAG = "b";
 	private TabActivity.TabPagerAdapter adapter;
 
 	protected ViewPager viewPager;
@@ -58,7 +57,6 @@ public abstract class PagerTabFragment extends DisposableActivity implements Vie
 		// viewPager is null after onDestroyView, and the call is then ignored.
 		if (this.viewPager == null)
 		{
-			String.format("setCurrentItem %d. But ViewPager is null, ignore this operation", index);
 			return;
 		}
 		this.viewPager.setCurrentItem(index);

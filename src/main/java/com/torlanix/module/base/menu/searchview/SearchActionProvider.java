@@ -27,7 +27,7 @@ public class SearchActionProvider extends ActionProvider implements View.OnClick
     @Override
     public View onCreateActionView() {
         View view = LayoutInflater.from(getContext()).inflate(app.base.module.res.R.layout.action_view_search, null);
-        mSearchIcon = (ImageButton) view.findViewById(app.base.module.res.R.id.action_search);
+        mSearchIcon = view.findViewById(app.base.module.res.R.id.action_search);
         ThemeDecoratorManager.getInstance().tintImageView(mSearchIcon,
                 CmsColor.getInstance().resolveSubColor(AppContextProvider.getSubTheme(),
                         app.base.module.res.R.color.default_sub_theme_color), CmsColor.getInstance()

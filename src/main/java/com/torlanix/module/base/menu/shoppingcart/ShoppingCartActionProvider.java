@@ -45,12 +45,12 @@ public class ShoppingCartActionProvider extends ActionProvider implements View.O
     public View onCreateActionView() {
         // Inflated without a parent; the menu attaches the returned view.
         View view = LayoutInflater.from(mContext).inflate(app.base.module.res.R.layout.action_view_cart, null);
-        mShoppingCartIcon = (ImageButton) view.findViewById(app.base.module.res.R.id.shoppingcart_button);
+        mShoppingCartIcon = view.findViewById(app.base.module.res.R.id.shoppingcart_button);
         ThemeDecoratorManager.getInstance().tintImageView(mShoppingCartIcon,
                 CmsColor.getInstance().resolveSubColor(AppContextProvider.getSubTheme(),
                         app.base.module.res.R.color.default_sub_theme_color), CmsColor.getInstance()
                         .resolveSubColor(AppContextProvider.getSubTheme(), app.base.module.res.R.color.default_sub_theme_color));
-        mBubbleText = (BounceTextView) view.findViewById(app.base.module.res.R.id.bubble_text);
+        mBubbleText = view.findViewById(app.base.module.res.R.id.bubble_text);
         mBubbleText.setTextColor(AppContextProvider.getColor("ToBeConfirmedA",
                 AppEnvironment.getInstance().getResources().getColor(app.base.module.res.R.color.font_navi_badge_number)));
 
