@@ -1,8 +1,8 @@
 package com.torlanix;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 import android.webkit.CookieSyncManager;
 
 import androidx.multidex.MultiDex;
@@ -26,7 +26,6 @@ import com.torlanix.analytics.AppEventTracker;
 import com.torlanix.appcontext.ContextHolder;
 import com.torlanix.cms.CmsModule;
 import com.torlanix.data.Builder;
-import com.torlanix.data.DataConfig;
 import com.torlanix.data.DataLogger;
 import com.torlanix.data.DataManager;
 import com.torlanix.data.aes.AesCipher;
@@ -73,7 +72,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -122,20 +120,17 @@ public class NyApp extends TorlaNixApplication
     public void onCreate() {
         super.onCreate();
 
-        AppHolder appHolder = this.appHolder;
         // NyConfig.init must come before every NyConfig getter further down.
         NyConfig.init(this);
         // Only the first call installs a ContextHolder; an existing instance is kept.
         if (ContextHolder.instance == null) {
             ContextHolder.instance = new ContextHolder(this);
         }
-        Application application = AppHolder.application;
-        AnalyticsManager.init(new AnalyticsManager.Options(application));
+        AnalyticsManager.init(new AnalyticsManager.Options(AppHolder.application));
         Crashlytics crashlytics = new Crashlytics.Builder().disabled(false).build();
         // Crashlytics is started here so that the user identifier and the core keys set further
         // down have a running instance to go to.
         Fabric.with(AppHolder.application, crashlytics);
-        NyConfig.getInstance();
         if (NyConfig.isStethoEnabled()) {
             Stetho.initializeWithDefaults(AppHolder.application);
         }
@@ -152,9 +147,7 @@ public class NyApp extends TorlaNixApplication
         if (!VersionUtils.isLollipop()) {
             CookieSyncManager.createInstance(AppHolder.application);
         }
-        NyConfig.getInstance();
         String currencyCode = NyConfig.getCurrencyCode();
-        NyConfig.getInstance();
         String currencyFormat = NyConfig.getCurrencyFormat();
         PriceFormatConfig priceFormatConfig = new PriceFormatConfig(currencyCode, currencyFormat);
         // Set before any screen formats a price. The currency code and format come from NyConfig.
@@ -165,70 +158,40 @@ public class NyApp extends TorlaNixApplication
             Crashlytics.setUserIdentifier("MemberCardId:" + memberInfo.getMemberCardId());
         }
         CrashlyticsCore core = Crashlytics.getInstance().core;
-        NyConfig.getInstance();
         // The same literal is passed to Builder below; change both together.
         core.setInt("NyConfig.SHOP_ID", 30231);
-        CrashlyticsCore apiCore = Crashlytics.getInstance().core;
-        NyConfig.getInstance();
-        apiCore.setString("NyConfig.API_SERVER_HOST_NAME", NyConfig.getApiServerHostName());
-        CrashlyticsCore api2Core = Crashlytics.getInstance().core;
-        NyConfig.getInstance();
-        api2Core.setString("NyConfig.API2_SERVER_HOST_NAME", NyConfig.getApi2ServerHostName());
-        CrashlyticsCore cdnCore = Crashlytics.getInstance().core;
-        NyConfig.getInstance();
-        cdnCore.setString("NyConfig.CDN_SERVER_HOST_NAME", NyConfig.getCdnServerHostName());
-        CrashlyticsCore webCore = Crashlytics.getInstance().core;
-        NyConfig.getInstance();
-        webCore.setString("NyConfig.WEB_SERVER_HOST_NAME", NyConfig.getWebServerHostName());
+        core.setString("NyConfig.API_SERVER_HOST_NAME", NyConfig.getApiServerHostName());
+        core.setString("NyConfig.API2_SERVER_HOST_NAME", NyConfig.getApi2ServerHostName());
+        core.setString("NyConfig.CDN_SERVER_HOST_NAME", NyConfig.getCdnServerHostName());
+        core.setString("NyConfig.WEB_SERVER_HOST_NAME", NyConfig.getWebServerHostName());
         EnvironmentProvider.getInstance().callback = new AppHolder.EnvironmentCallback(appHolder);
 
-        NyConfig.getInstance();
         Builder builder = new Builder(30231);
-        NyConfig.getInstance();
         builder = builder.webApiServer(NyConfig.getApiServerHostName());
-        NyConfig.getInstance();
         builder = builder.appDomainServer(NyConfig.getAppDomainHostName());
-        NyConfig.getInstance();
         builder = builder.api2Server(NyConfig.getApi2ServerHostName());
-        NyConfig.getInstance();
         builder = builder.cdnServer(NyConfig.getCdnServerHostName());
-        NyConfig.getInstance();
         builder = builder.ecouponServer(NyConfig.getECouponServerHostName());
-        NyConfig.getInstance();
         builder = builder.websiteDomain(NyConfig.getWebServerHostName());
-        NyConfig.getInstance();
         builder = builder.trackDomain(NyConfig.getTrackServerHostName());
-        NyConfig.getInstance();
         byte[] aesKey = NyConfig.getAesKey();
-        NyConfig.getInstance();
         byte[] aesIv = NyConfig.getAesIv();
-        NyConfig.getInstance();
         byte[] aesSalt = NyConfig.getAesSalt();
         builder = builder.aesCipher(new AesCipher(aesKey, aesIv, aesSalt))
-                .logger(new DataLogger(3));
-        NyConfig.getInstance();
+                .logger(new DataLogger(Log.DEBUG));
         builder = builder.appVer(NyConfig.getAppVersion());
-        NyConfig.getInstance();
         builder = builder.enableDataDroidLog(NyConfig.isDataDroidLogEnabled());
-        NyConfig.getInstance();
         // The config keeps the negated flag, so SSL stays on unless isSslDisabled() returns true.
         builder = builder.enableSSL(!NyConfig.isSslDisabled());
-        NyConfig.getInstance();
         builder = builder.isOverrideHostNameVerify(NyConfig.isOverrideHostNameVerify());
-        NyConfig.getInstance();
         builder = builder.locationMemberModule(NyConfig.getLocationMemberModule());
-        NyConfig.getInstance();
         builder = builder.isDebug(false);
-        NyConfig.getInstance();
         builder = builder.cmsServerHostName(NyConfig.getCmsServerHostName());
-        NyConfig.getInstance();
         builder = builder.appCdnServer(NyConfig.getAppCdnServerHostName());
-        NyConfig.getInstance();
         appHolder.dataConfig = builder.graphQLHostName(NyConfig.getGraphQLHostName()).build();
         // DataManager.init must come before the template parsing below, which uses
         // DataManager.gson.
         DataManager.init(appHolder.dataConfig);
-        NyConfig.getInstance();
         FeatureFlags.setLevel(0);
         DefaultBackground.init(AppHolder.application, R.color.bg_default);
         ShopHomeTemplateHolder.getInstance().template =
@@ -246,7 +209,6 @@ public class NyApp extends TorlaNixApplication
         // that includes the login client.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         interceptors.add(loggingInterceptor);
-        NyConfig.getInstance();
         if (NyConfig.isStethoEnabled()) {
             // Stetho is placed among the network interceptors, so it sees requests as they are
             // sent on the wire.
@@ -259,80 +221,56 @@ public class NyApp extends TorlaNixApplication
         // With tracking off, an EmptyTrackService is used instead, so TorlaNixApiClient always
         // receives a non-null TrackService.
         if (NyConfig.getInstance().trackEnabled) {
-            DataConfig dataConfig = appHolder.dataConfig;
-            OkHttpClient client = appHolder.okHttpClient;
-            trackService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + dataConfig.trackDomain), client)
+            trackService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.trackDomain), appHolder.okHttpClient)
                     .build().create(TrackService.class);
         } else {
             trackService = new EmptyTrackService();
         }
-        DataConfig webConfig = appHolder.dataConfig;
-        OkHttpClient webClient = appHolder.okHttpClient;
-        WebApiService webApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + webConfig.webApiServer), webClient)
+        WebApiService webApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.webApiServer), appHolder.okHttpClient)
                 .build().create(WebApiService.class);
-        OkHttpClient dynamicClient = appHolder.okHttpClient;
         // Retrofit will not build without a base URL. Here it is a fixed literal rather than a
         // config value.
         DynamicApiService dynamicApiService = RetrofitFactory.setup(new Retrofit.Builder()
-                .baseUrl("https://mean.nothing.domain"), dynamicClient).build().create(DynamicApiService.class);
+                .baseUrl("https://mean.nothing.domain"), appHolder.okHttpClient).build().create(DynamicApiService.class);
         Api2Service api2Service;
         // When API2 is disabled, EmptyApi2Service is used instead, so the argument passed to init
         // is never null.
         if (NyConfig.getInstance().isApi2Enabled()) {
-            DataConfig api2Config = appHolder.dataConfig;
-            OkHttpClient api2Client = appHolder.okHttpClient;
-            api2Service = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + api2Config.api2Server), api2Client)
+            api2Service = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.api2Server), appHolder.okHttpClient)
                     .build().create(Api2Service.class);
         } else {
             api2Service = new EmptyApi2Service();
         }
-        DataConfig eCouponConfig = appHolder.dataConfig;
-        OkHttpClient eCouponClient = appHolder.okHttpClient;
-        ECouponService eCouponService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + eCouponConfig.ecouponServer), eCouponClient)
+        ECouponService eCouponService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.ecouponServer), appHolder.okHttpClient)
                 .build().create(ECouponService.class);
         CdnService cdnService = RetrofitFactory.createCdnService(appHolder.okHttpClient);
-        OkHttpClient appCdnClient = appHolder.okHttpClient;
-        Retrofit.Builder appCdnBuilder = new Retrofit.Builder();
-        NyConfig.getInstance();
-        AppCdnService appCdnService = RetrofitFactory.setup(appCdnBuilder.baseUrl("https://" + NyConfig.getAppCdnServerHostName()), appCdnClient)
+        AppCdnService appCdnService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + NyConfig.getAppCdnServerHostName()), appHolder.okHttpClient)
                 .build().create(AppCdnService.class);
-        OkHttpClient facebookClient = appHolder.okHttpClient;
-        Retrofit.Builder facebookBuilder = new Retrofit.Builder();
-        FacebookManager.getInstance();
-        FacebookApiService facebookApiService = RetrofitFactory.setup(facebookBuilder.baseUrl(FacebookManager.getGraphBaseUrl()), facebookClient)
+        FacebookApiService facebookApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl(FacebookManager.getGraphBaseUrl()), appHolder.okHttpClient)
                 .build().create(FacebookApiService.class);
-        DataConfig cmsConfig = appHolder.dataConfig;
-        OkHttpClient cmsClient = appHolder.okHttpClient;
-        CmsService cmsService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + cmsConfig.cmsServerHostName), cmsClient)
+        CmsService cmsService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.cmsServerHostName), appHolder.okHttpClient)
                 .build().create(CmsService.class);
 
-        DataConfig loginConfig = appHolder.dataConfig;
         // This is a copy, so LoginInterceptor is added only to the login client and the shared
         // list stays unchanged.
         List<Interceptor> loginNetworkInterceptors = new ArrayList<>(networkInterceptors);
         loginNetworkInterceptors.add(new AppHolder.LoginInterceptor(appHolder));
         // The login client shares the application interceptors with the main client, logging
         // included.
-        appHolder.loginOkHttpClient = OkHttpClientFactory.create(loginConfig, interceptors, loginNetworkInterceptors);
-        DataConfig loginApiConfig = appHolder.dataConfig;
-        OkHttpClient loginClient = appHolder.loginOkHttpClient;
-        LoginApiService loginApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + loginApiConfig.webApiServer), loginClient)
+        appHolder.loginOkHttpClient = OkHttpClientFactory.create(appHolder.dataConfig, interceptors, loginNetworkInterceptors);
+        LoginApiService loginApiService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.webApiServer), appHolder.loginOkHttpClient)
                 .build().create(LoginApiService.class);
-        NyConfig.getInstance();
         GraphService graphService;
         if (NyConfig.getGraphQLHostName().isEmpty()) {
             graphService = new EmptyGraphService();
         } else {
-            DataConfig graphConfig = appHolder.dataConfig;
-            OkHttpClient graphClient = appHolder.okHttpClient;
-            graphService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + graphConfig.graphQLHostName), graphClient)
+            graphService = RetrofitFactory.setup(new Retrofit.Builder().baseUrl("https://" + appHolder.dataConfig.graphQLHostName), appHolder.okHttpClient)
                     .build().create(GraphService.class);
         }
         // Every service must exist by this point. The arguments are positional, so keep their
         // order in step with TorlaNixApiClient.init.
         TorlaNixApiClient.init(webApiService, api2Service, eCouponService, trackService, cdnService, loginApiService,
                 cmsService, dynamicApiService, appCdnService, graphService);
-        FacebookManager.getInstance();
         FacebookManager.setApiService(facebookApiService);
 
         appHolder.getAppInitializer().start();
@@ -346,11 +284,7 @@ public class NyApp extends TorlaNixApplication
             appHolder.cmsModule = (CmsModule) Class.forName("com.torlanix.cms.CmsContext").newInstance();
         } catch (Exception e) {
         }
-        Application startupApplication = AppHolder.application;
-        NyConfig.getInstance();
-        boolean thirdPartyEnabled = NyConfig.isThirdPartyEnabled();
-        NyConfig.getInstance();
-        ThirdPartyInitializer.init(startupApplication, thirdPartyEnabled, NyConfig.getThirdPartyKey());
+        ThirdPartyInitializer.init(AppHolder.application, NyConfig.isThirdPartyEnabled(), NyConfig.getThirdPartyKey());
         CmsColor.init(AppHolder.application);
     }
 
@@ -367,13 +301,13 @@ public class NyApp extends TorlaNixApplication
                 // threads from both creating an instance.
                 synchronized (ShoppingCartModule.class) {
                     if (shoppingCartModule == null) {
-                        Class<?> testClass = Class
+                        Class<?> moduleClass = Class
                                 .forName(
                                         "com.torlanix.module.shoppingcart.b");
                         // The field is assigned only after init() returns, so a failed init()
                         // leaves it null and the next call tries again.
                         ShoppingCartModule module =
-                                (ShoppingCartModule) testClass.newInstance();
+                                (ShoppingCartModule) moduleClass.newInstance();
                         module.init();
                         shoppingCartModule = module;
                     }
@@ -397,11 +331,11 @@ public class NyApp extends TorlaNixApplication
             try {
                 synchronized (CouponModule.class) {
                     if (couponModule == null) {
-                        Class<?> testClass = Class
+                        Class<?> moduleClass = Class
                                 .forName(
                                         "com.torlanix.module.coupon.a");
                         CouponModule module =
-                                (CouponModule) testClass.newInstance();
+                                (CouponModule) moduleClass.newInstance();
                         module.init(this);
                         couponModule = module;
                     }
@@ -419,11 +353,11 @@ public class NyApp extends TorlaNixApplication
             try {
                 synchronized (HotSaleModule.class) {
                     if (hotSaleModule == null) {
-                        Class<?> testClass = Class
+                        Class<?> moduleClass = Class
                                 .forName(
                                         "com.torlanix.module.hotsale.a");
                         hotSaleModule =
-                                (HotSaleModule) testClass.newInstance();
+                                (HotSaleModule) moduleClass.newInstance();
                     }
                 }
             } catch (Exception e) {
@@ -439,11 +373,11 @@ public class NyApp extends TorlaNixApplication
             try {
                 synchronized (InfoModule.class) {
                     if (infoModule == null) {
-                        Class<?> testClass = Class
+                        Class<?> moduleClass = Class
                                 .forName(
                                         "com.torlanix.module.infomodule.a");
                         InfoModule module =
-                                (InfoModule) testClass.newInstance();
+                                (InfoModule) moduleClass.newInstance();
                         module.init();
                         infoModule = module;
                     }
@@ -461,8 +395,8 @@ public class NyApp extends TorlaNixApplication
             try {
                 synchronized (LoginModule.class) {
                     if (loginModule == null) {
-                        Class<?> testClass = Class.forName("com.torlanix.module.login.c");
-                        LoginModule module = (LoginModule) testClass.newInstance();
+                        Class<?> moduleClass = Class.forName("com.torlanix.module.login.c");
+                        LoginModule module = (LoginModule) moduleClass.newInstance();
                         module.init(this);
                         loginModule = module;
                     }
@@ -480,8 +414,8 @@ public class NyApp extends TorlaNixApplication
             try {
                 synchronized (PromotionModule.class) {
                     if (promotionModule == null) {
-                        Class<?> testClass = Class.forName("com.torlanix.module.promotion.a");
-                        PromotionModule module = (PromotionModule) testClass.newInstance();
+                        Class<?> moduleClass = Class.forName("com.torlanix.module.promotion.a");
+                        PromotionModule module = (PromotionModule) moduleClass.newInstance();
                         module.init();
                         promotionModule = module;
                     }
