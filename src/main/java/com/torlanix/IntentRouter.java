@@ -46,9 +46,9 @@ public final class IntentRouter {
         String scheme = intent.getScheme();
         // When the fdl extra is set, the data URL goes to handleUrl and the scheme branches are
         // skipped.
-        boolean isFlb = intent.getExtras() != null && intent.getExtras()
+        boolean isFromFdl = intent.getExtras() != null && intent.getExtras()
                 .getBoolean("com.torlanix.welcomepageactivity.from.fdl");
-        if (scheme != null && !isFlb) {
+        if (scheme != null && !isFromFdl) {
             final Uri data = intent.getData();
             NotifyMessage notifyMessage = new NotifyMessage();
 
@@ -117,7 +117,7 @@ public final class IntentRouter {
             dispatchMessage(TargetFactory.create(activity), notifyMessage, activity);
             return true;
         }
-        if (isFlb) {
+        if (isFromFdl) {
             String dataString = intent.getDataString();
             handleUrl(dataString);
             return true;
@@ -158,18 +158,18 @@ public final class IntentRouter {
 
     private void showMessage(NotifyMessage message) {
 
-        Router intentModule = TargetFactory.create(activity);
-        dispatchMessage(intentModule, message, activity);
+        Router router = TargetFactory.create(activity);
+        dispatchMessage(router, message, activity);
     }
 
-    private static void dispatchMessage(Router intentModule, NotifyMessage notifyMessage, FragmentActivity activity) {
+    private static void dispatchMessage(Router router, NotifyMessage notifyMessage, FragmentActivity activity) {
 
         // With no router, or with no matching target, nothing navigates.
-        if (intentModule == null) {
+        if (router == null) {
             return;
         }
 
-        RouteTarget target = intentModule.fromMessage(notifyMessage);
+        RouteTarget target = router.fromMessage(notifyMessage);
 
         if (target == null) {
             return;
@@ -182,13 +182,13 @@ public final class IntentRouter {
     }
 
     private void handleUrl(String urlStr) {
-        Router intentModule = TargetFactory.create(activity);
+        Router router = TargetFactory.create(activity);
 
-        if (intentModule == null) {
+        if (router == null) {
             return;
         }
 
-        final RouteTarget target = intentModule.fromUrl(urlStr);
+        final RouteTarget target = router.fromUrl(urlStr);
         if (target != null) {
             target.navigate(activity);
         } else {

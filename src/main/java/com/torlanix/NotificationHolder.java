@@ -10,9 +10,9 @@ public final class NotificationHolder {
 
     public NotificationCompat.Builder builder;
 
-    public NotificationHolder(Context mContext) {
+    public NotificationHolder(Context context) {
         // Each holder gets its own builder, created once at construction.
-        this.builder = NotificationBuilderFactory.create(mContext);
+        this.builder = NotificationBuilderFactory.create(context);
     }
 
 }

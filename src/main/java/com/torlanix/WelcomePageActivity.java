@@ -172,13 +172,13 @@ public class WelcomePageActivity extends ToolbarActivity {
     private boolean fromFdl;
     private Uri dynamicLinkUri;
 
-    private AppLinkHolder facebookHelper;
+    private AppLinkHolder appLinkHolder;
 
     /**
      * Cleared at the start of each run and in onPause, which cancels every request subscribed
      * through it.
      */
-    private DisposableHolder compositeDisposable = new DisposableHolder();
+    private DisposableHolder disposables = new DisposableHolder();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class WelcomePageActivity extends ToolbarActivity {
 
         // 初始化首頁 ApiRequest 狀態
         this.dialogHelper = new DialogHelper(this);
-        this.facebookHelper = new AppLinkHolder();
+        this.appLinkHolder = new AppLinkHolder();
         this.apiFlags = new ApiFlagHelper();
 
         AnalyticsManager.trackAppLaunch(this);
@@ -272,7 +272,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         // Dropping earlier subscriptions before the flags are reset keeps responses from a
         // previous run, such as one before an offline retry, from setting done flags or marking
         // flags of the new run.
-        this.compositeDisposable.compositeDisposable.clear();
+        this.disposables.compositeDisposable.clear();
         // Clearing the map means the onPause report and the offline report describe only the
         // current run.
         this.apiFlags.mMap.clear();
@@ -287,7 +287,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         // With Pythia disabled the step counts as done at once. Success and error both mark it
         // done too, and then check navigation, since this step may be the last to finish.
         if (AppConfig.getInstance().isPythiaEnabled) {
-            compositeDisposable.add(TorlaNixApiClient.getPythiaConfig().subscribeWith(new ApiSubscriber<PythiaConfig>() {
+            disposables.add(TorlaNixApiClient.getPythiaConfig().subscribeWith(new ApiSubscriber<PythiaConfig>() {
                 @Override
                 public void onNext(PythiaConfig pythiaConfig) {
                     // Stores whether the Pythia enable list contains 30231. commit writes
@@ -315,7 +315,7 @@ public class WelcomePageActivity extends ToolbarActivity {
             @Override
             public void onLinkReceived(@Nullable Uri appLinkData) {
                 if (appLinkData != null) {
-                    facebookHelper.targetUri = appLinkData;
+                    appLinkHolder.targetUri = appLinkData;
                     AnalyticsManager.trackDeepLink(appLinkData);
                 }
 
@@ -366,7 +366,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         // With censoring disabled, the step is marked done and successful at once, and no request
         // is made.
         if (CensorManager.getInstance().isCensorEnabled()) {
-            compositeDisposable.add(TorlaNixApiClient.getCensorInfo(AppConfig.getInstance().getAppVersion(), 30231, AppConfig.getInstance().getAppIdentifier(), 50)
+            disposables.add(TorlaNixApiClient.getCensorInfo(AppConfig.getInstance().getAppVersion(), 30231, AppConfig.getInstance().getAppIdentifier(), 50)
                     .subscribeWith(new ApiSubscriber<CensorInfo>() {
                         @Override
                         public void onNext(CensorInfo censorInfo) {
@@ -395,7 +395,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         // CmsSettingBack request.
         this.cmsFlag = new ApiFlag("com.torlanix.apiflaghelper.cmssettingback");
         this.apiFlags.put("com.torlanix.apiflaghelper.cmssettingback", this.cmsFlag);
-        compositeDisposable.add(CmsContext.a().c()
+        disposables.add(CmsContext.getInstance().fetchCmsStatus()
                 .subscribeWith(new ApiSubscriber<CmsStatus>() {
                     @Override
                     public void onNext(CmsStatus cmsStatus) {
@@ -426,7 +426,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         // The ad-id result is observed on the main thread, so the first flatMap, which reads
         // startTime and may later show a dialog, starts there. subscribeOn moves only the
         // subscription to the io scheduler.
-        compositeDisposable.add(advertisingIdManager.fetchAdvertisingId()
+        disposables.add(advertisingIdManager.fetchAdvertisingId()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<String, Flowable<AppNotificationData>>() {
@@ -652,7 +652,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         }
 
         // Cancel request
-        this.compositeDisposable.compositeDisposable.clear();
+        this.disposables.compositeDisposable.clear();
     }
 
     @Override
@@ -683,7 +683,7 @@ public class WelcomePageActivity extends ToolbarActivity {
 
             offlineView = findViewById(R.id.offline_view);
 
-            offlineView.setOnOffineClickListener(new WelcomeOfflineView.OnOfflineClickListener() {
+            offlineView.setOnOfflineClickListener(new WelcomeOfflineView.OnOfflineClickListener() {
 
                 @Override
                 public void onLoginClick() {
@@ -853,9 +853,9 @@ public class WelcomePageActivity extends ToolbarActivity {
                 extras.putBoolean("com.torlanix.welcomepageactivity.from.fdl", fromFdl);
                 intent.putExtras(extras);
                 intent.setData(dynamicLinkUri);
-            } else if (facebookHelper.hasTargetUri()) {
+            } else if (appLinkHolder.hasTargetUri()) {
                 intent = new Intent(WelcomePageActivity.this, MainActivity.class);
-                intent.setData(facebookHelper.targetUri);
+                intent.setData(appLinkHolder.targetUri);
             } else {
                 intent = new Intent(WelcomePageActivity.this, MainActivity.class);
                 // The fallback forwards every incoming extra and turns the url extra, when
@@ -912,8 +912,8 @@ public class WelcomePageActivity extends ToolbarActivity {
             @Override
             public void run() {
                 // A local holder is used, so onPause's clear does not cancel this request.
-                DisposableHolder compositeDisposable = new DisposableHolder();
-                compositeDisposable.add(TorlaNixApiClient.getVipMemberData(30231, AppConfig.getInstance().getVipQueryType())
+                DisposableHolder disposables = new DisposableHolder();
+                disposables.add(TorlaNixApiClient.getVipMemberData(30231, AppConfig.getInstance().getVipQueryType())
                         .subscribeWith(new ApiSubscriber<VipMemberDataRoot>() {
                             @Override
                             public void onNext(VipMemberDataRoot vipMemberDataRoot) {
@@ -965,7 +965,7 @@ public class WelcomePageActivity extends ToolbarActivity {
                 uuid = advertisingId;
             }
 
-            compositeDisposable.add(TorlaNixApiClient.registerGcmToken(uuid, 30231, regId,
+            disposables.add(TorlaNixApiClient.registerGcmToken(uuid, 30231, regId,
                     advertisingId,
                     AppConfig.getInstance().getAppIdentifier())
                     .subscribeWith(new ApiSubscriber<ReturnCode>() {
@@ -976,8 +976,8 @@ public class WelcomePageActivity extends ToolbarActivity {
 
                             // The register date is written for every response, before the return
                             // code is checked.
-                            AppLaunchPreference appFirstLaunchManager = AppLaunchPreference.getInstance();
-                            SharedPreferences.Editor editor = appFirstLaunchManager.preferences.edit();
+                            AppLaunchPreference appLaunchPreference = AppLaunchPreference.getInstance();
+                            SharedPreferences.Editor editor = appLaunchPreference.preferences.edit();
                             SimpleDateFormat formatter = new SimpleDateFormat(TorlaNixApplication.appContext.getResources()
                                     .getString(R.string.date_format_yyyy_mm_dd_hh_mm));
                             Date today = new Date();
@@ -1028,7 +1028,7 @@ public class WelcomePageActivity extends ToolbarActivity {
         }
         // status: 1 代表已註冊, 執行更新動作
         else if (status == 1) {
-            String shopId = AppConfig.getInstance().getAppIdentifier();
+            String appIdentifier = AppConfig.getInstance().getAppIdentifier();
             String guId = new MemberPreference().getGuid();
 
             // The app-open event is sent for every status-1 call, even when the update request
@@ -1040,15 +1040,15 @@ public class WelcomePageActivity extends ToolbarActivity {
             // and the step counts as done.
             if (!guId.isEmpty() && regId != null) {
                 this.gcmFlag.addMessage("guid: " + guId);
-                compositeDisposable.add(TorlaNixApiClient.updateGcmToken(guId, regId, advertisingId, shopId)
+                disposables.add(TorlaNixApiClient.updateGcmToken(guId, regId, advertisingId, appIdentifier)
                         .subscribeWith(new ApiSubscriber<ReturnCode>() {
                             @Override
                             public void onNext(ReturnCode returnCode) {
                                 gcmUpdateTime = System.currentTimeMillis() - startTime;
                                 sendApiTiming("gcmu", gcmUpdateTime);
                                 if (returnCode.ReturnCode.equals(ApiReturnCode.API0001.toString())) {
-                                    MemberPreference dMemberPref = new MemberPreference();
-                                    dMemberPref.setRegId(regId);
+                                    MemberPreference memberPref = new MemberPreference();
+                                    memberPref.setRegId(regId);
                                     gcmDone = true;
                                     gcmFlag.markSuccess();
                                     navigateIfReady();

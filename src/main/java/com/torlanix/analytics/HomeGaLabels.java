@@ -15,34 +15,33 @@ public final class HomeGaLabels {
         if (gaLabelSpBannerSource().equals(source)) {
             return getGaLabelSpBanner();
         }
-        // The four theme ad sections share one label. Each source method's body, not its name,
-        // decides which enum constant it matches.
-        if (gaLabelSpAdBGSource().equals(source) ||
-                gaLabelSpAdEGSource().equals(source) ||
-                gaLabelSpAdRGSource().equals(source) ||
-                gaLabelSpAdTGSource().equals(source)) {
-            return getGaLabelSpAdBg();
+        // The four theme ad sections share one label.
+        if (gaLabelSpThemeDAdSource().equals(source) ||
+                gaLabelSpThemeCAdSource().equals(source) ||
+                gaLabelSpThemeBAdSource().equals(source) ||
+                gaLabelSpThemeAAdSource().equals(source)) {
+            return getGaLabelSpThemeAd();
         }
         // The four theme product sections share the theme product label.
-        if (gaLabelSpPdBGSource().equals(source) ||
-                gaLabelSpPdEGSource().equals(source) ||
-                gaLabelSpPdRGSource().equals(source) ||
-                gaLabelSpPdTGSource().equals(source)) {
-            return getGaLabelSpPdBg();
+        if (gaLabelSpThemeDPdSource().equals(source) ||
+                gaLabelSpThemeCPdSource().equals(source) ||
+                gaLabelSpThemeBPdSource().equals(source) ||
+                gaLabelSpThemeAPdSource().equals(source)) {
+            return getGaLabelSpThemePd();
         }
         // Hot spot ad sections A, B, E and F share the hot spot ad label.
-        if (gaLabelSpAdBFSource().equals(source) ||
-                gaLabelSpAdEFSource().equals(source) ||
-                gaLabelSpAdRFSource().equals(source) ||
-                gaLabelSpAdTFSource().equals(source)) {
-            return getGaLabelSpAdFg();
+        if (gaLabelSpHotSpotFAdSource().equals(source) ||
+                gaLabelSpHotSpotEAdSource().equals(source) ||
+                gaLabelSpHotSpotBAdSource().equals(source) ||
+                gaLabelSpHotSpotAAdSource().equals(source)) {
+            return getGaLabelSpHotspotAd();
         }
         // Hot spot text sections A, B, E and F share the hot spot text label.
-        if (gaLabelSpPdBFSource().equals(source) ||
-                gaLabelSpPdEFSource().equals(source) ||
-                gaLabelSpPdRFSource().equals(source) ||
-                gaLabelSpPdTFSource().equals(source)) {
-            return getGaLabelSpPdFg();
+        if (gaLabelSpHotSpotFTextSource().equals(source) ||
+                gaLabelSpHotSpotETextSource().equals(source) ||
+                gaLabelSpHotSpotBTextSource().equals(source) ||
+                gaLabelSpHotSpotATextSource().equals(source)) {
+            return getGaLabelSpHotspotText();
         }
         if (gaLabelSpBlogOfficialSource().equals(source)) {
           return getGaLabelSpBlogOfficial();
@@ -60,19 +59,19 @@ public final class HomeGaLabels {
         return TorlaNixApplication.app.getResources().getString(R.string.ga_label_sp_empty);
     }
 
-    private static String getGaLabelSpPdFg() {
+    private static String getGaLabelSpHotspotText() {
         return TorlaNixApplication.app.getResources().getString(R.string.ga_label_sp_hotspot_text);
     }
 
-    private static String getGaLabelSpAdFg() {
+    private static String getGaLabelSpHotspotAd() {
         return TorlaNixApplication.app.getResources().getString(R.string.ga_label_sp_hotspot_ad);
     }
 
-    private static String getGaLabelSpPdBg() {
+    private static String getGaLabelSpThemePd() {
         return TorlaNixApplication.app.getResources().getString(R.string.ga_label_sp_theme_pd);
     }
 
-    private static String getGaLabelSpAdBg() {
+    private static String getGaLabelSpThemeAd() {
         return TorlaNixApplication.app.getResources().getString(R.string.ga_label_sp_theme_ad);
     }
 
@@ -80,67 +79,67 @@ public final class HomeGaLabels {
      * Sources are built from enum names on each call, so renaming a HomeSectionType constant
      * changes which source matches.
      */
-    private static String gaLabelSpPdTGSource() {
+    private static String gaLabelSpThemeAPdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeAPd.name();
     }
 
-    private static String gaLabelSpPdRGSource() {
+    private static String gaLabelSpThemeBPdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeBPd.name();
     }
 
-    private static String gaLabelSpPdEGSource() {
+    private static String gaLabelSpThemeCPdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeCPd.name();
     }
 
-    private static String gaLabelSpPdBGSource() {
+    private static String gaLabelSpThemeDPdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeDPd.name();
     }
 
-    private static String gaLabelSpPdTFSource() {
+    private static String gaLabelSpHotSpotATextSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotAText.name();
     }
 
-    private static String gaLabelSpPdRFSource() {
+    private static String gaLabelSpHotSpotBTextSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotBText.name();
     }
 
-    private static String gaLabelSpPdEFSource() {
+    private static String gaLabelSpHotSpotETextSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotEText.name();
     }
 
-    private static String gaLabelSpPdBFSource() {
+    private static String gaLabelSpHotSpotFTextSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotFText.name();
     }
 
-    private static String gaLabelSpAdTGSource() {
+    private static String gaLabelSpThemeAAdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeAAd.name();
     }
 
-    private static String gaLabelSpAdRGSource() {
+    private static String gaLabelSpThemeBAdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeBAd.name();
     }
 
-    private static String gaLabelSpAdEGSource() {
+    private static String gaLabelSpThemeCAdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeCAd.name();
     }
 
-    private static String gaLabelSpAdBGSource() {
+    private static String gaLabelSpThemeDAdSource() {
         return "MobileHome_" + HomeSectionType.SpThemeDAd.name();
     }
 
-    private static String gaLabelSpAdTFSource() {
+    private static String gaLabelSpHotSpotAAdSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotAAd.name();
     }
 
-    private static String gaLabelSpAdRFSource() {
+    private static String gaLabelSpHotSpotBAdSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotBAd.name();
     }
 
-    private static String gaLabelSpAdEFSource() {
+    private static String gaLabelSpHotSpotEAdSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotEAd.name();
     }
 
-    private static String gaLabelSpAdBFSource() {
+    private static String gaLabelSpHotSpotFAdSource() {
         return "MobileHome_" + HomeSectionType.SpHotSpotFAd.name();
     }
 

@@ -16,11 +16,11 @@ public class CmsContext implements CmsModule {
         instance = this;
     }
 
-    public static CmsContext a() {
+    public static CmsContext getInstance() {
         return instance;
     }
 
-    public Flowable<CmsStatus> c() {
+    public Flowable<CmsStatus> fetchCmsStatus() {
         return TorlaNixApiClient.getCmsStatus(AppEnvironment.getInstance().getShopConfig().shopId)
                 .doOnNext(status -> {
                     if (status.ThemeColors != null) {

@@ -48,7 +48,7 @@ public class WelcomeOfflineView extends FrameLayout {
         });
     }
 
-    public final void setOnOffineClickListener(OnOfflineClickListener listener) {
+    public final void setOnOfflineClickListener(OnOfflineClickListener listener) {
         this.listener = listener;
     }
 }

@@ -33,8 +33,8 @@ public class ThemeDecoratorManager implements ThemeDecorator {
     }
 
     @Override
-    public final void tintView(View view, int pressedColor, int normalColor) {
-        delegate.tintView(view, pressedColor, normalColor);
+    public final void tintView(View view, int normalColor, int pressedColor) {
+        delegate.tintView(view, normalColor, pressedColor);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class LoginFragment
         return AccountManager.getInstance();
     }
 
-    public final void showFragment(Fragment fmF) {
+    public final void showFragment(Fragment fragment) {
         LoginNavigator navigator = LoginNavigator.getInstance();
         // With no navigation handler registered, the fragment is silently not shown.
         if (navigator.handler != null) {
-            navigator.handler.navigateTo(fmF, null);
+            navigator.handler.navigateTo(fragment, null);
         }
     }
 }

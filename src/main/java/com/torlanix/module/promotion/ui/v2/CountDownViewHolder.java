@@ -99,8 +99,6 @@ public final class CountDownViewHolder {
         final long hour = countDown.hours;
         final long min = countDown.minutes;
         final long sec = countDown.seconds;
-        new StringBuilder()
-                .append("day ").append(day).append("hour ").append(hour).append(" ").append(min).append(" ").append(sec);
         if (day >= 1) {
             return CountDownStyle.DAYS;
         }
@@ -202,13 +200,13 @@ public final class CountDownViewHolder {
     private static void setTwoDigitText(TextView view, long value) {
         // For 42 the tens digit is 4. For 7 it is 0, so the view is hidden but still gets "0".
         // Values over 99 give more than one digit, so 123 shows "12".
-        final long i = value / 10;
-        if (i == 0) {
+        final long tens = value / 10;
+        if (tens == 0) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
         }
-        view.setText("" + i);
+        view.setText("" + tens);
     }
 
     private void setSecVisibility(int visibility) {

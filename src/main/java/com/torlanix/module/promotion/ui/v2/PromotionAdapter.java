@@ -37,8 +37,8 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
      * throws ClassCastException.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((com.torlanix.module.promotion.ui.v2.viewholder.PromoteBaseViewHolder) viewHolder).bind(items.get(i), i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((com.torlanix.module.promotion.ui.v2.viewholder.PromoteBaseViewHolder) viewHolder).bind(items.get(position), position);
     }
 
     @Override
@@ -53,44 +53,44 @@ public final class PromotionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
         // View types 0 to 8 each map to one holder. Any other type leaves this null and returns
         // it.
         RecyclerView.ViewHolder viewHolder = null;
-        if (i == 3) {
+        if (viewType == 3) {
             final View view = inflater.inflate(R.layout.promote_img_layout, viewGroup, false);
             viewHolder = new PromoteImageViewHolder(view);
-        } else if (i == 0) {
+        } else if (viewType == 0) {
             final View view = inflater.inflate(R.layout.promote_toolbar_layout, viewGroup, false);
             viewHolder = new PromoteToolbarViewHolder(view);
-        } else if (i == 8) {
+        } else if (viewType == 8) {
             final View view = inflater
                     .inflate(R.layout.promote_member_level_layout, viewGroup, false);
             viewHolder = new PromoteMemberLevelViewHolder(view);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             final View view = inflater.inflate(R.layout.promotedetail_layout, viewGroup, false);
             // Holders that take a listener get the one held at creation, so setting listener later
             // does not reach holders already created.
             viewHolder = new PromoteDetailViewHolder(view, this.listener);
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             // Built in code rather than inflated from a layout.
             final com.torlanix.module.promotion.ui.view.PromoteSalePageView promotionView = new com.torlanix.module.promotion.ui.view.PromoteSalePageView(viewGroup.getContext());
             viewHolder = new com.torlanix.module.promotion.ui.v2.viewholder.PromoteSalePageViewHolder(promotionView, this.listener);
-        } else if (i == 4) {
+        } else if (viewType == 4) {
             View view = inflater.inflate(R.layout.promotedetail_countdown_layout, viewGroup,
                     false);
             viewHolder = new PromoteCountDownViewHolder(view, this.listener);
-        } else if (i == 5) {
+        } else if (viewType == 5) {
             final View view = inflater.inflate(R.layout.promotedetail_title_layout, viewGroup,
                     false);
             viewHolder = new PromoteTitleViewHolder(view);
-        } else if (i == 6) {
+        } else if (viewType == 6) {
             final View view = inflater.inflate(R.layout.promotedetail_sale_page_head_layout, viewGroup,
                     false);
             viewHolder = new PromoteSalePageHeadViewHolder(view, this.listener);
-        } else if (i == 7) {
+        } else if (viewType == 7) {
             final View view = inflater.inflate(R.layout.promotedetail_shop_head_layout, viewGroup,
                     false);
             viewHolder = new PromoteShopHeadViewHolder(view);

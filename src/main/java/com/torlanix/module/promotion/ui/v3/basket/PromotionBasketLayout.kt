@@ -164,7 +164,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
         }
         // rotation() takes degrees, so the arrow turns 180 degrees when open and back to 0
         // otherwise.
-        val radian = when (state) {
+        val degrees = when (state) {
             BasketState.OpenBasket -> 180f
             else -> 0f
         }
@@ -209,7 +209,7 @@ class PromotionBasketLayout @JvmOverloads constructor(
             .start()
         mSwitchBtnArrow.animate()
             .setDuration(300)
-            .rotation(radian)
+            .rotation(degrees)
             .start()
     }
 
@@ -501,6 +501,4 @@ class PromotionBasketLayout @JvmOverloads constructor(
         fun onItemAdded(salePageId: Long, skuId: Long, qty: Int, skuProperty: String)
         fun onError(message: String)
     }
-
-    companion object
 }
