@@ -216,8 +216,8 @@ public class ContentFragmentHolderActivity extends BaseToolbarActivity {
     public void finish() {
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment instanceof ActivityFinishListener) {
-            final ActivityFinishListener f = (ActivityFinishListener) fragment;
-            f.onFinish();
+            final ActivityFinishListener listener = (ActivityFinishListener) fragment;
+            listener.onFinish();
         }
         super.finish();
     }

@@ -85,7 +85,7 @@ import java.util.Map;
  */
 public class WelcomePageActivity extends ToolbarActivity {
 
-    ApiLogger apiClient;
+    ApiLogger apiLogger;
 
     private ApiFlagHelper apiFlags;
 
@@ -188,8 +188,8 @@ public class WelcomePageActivity extends ToolbarActivity {
 
         this.advertisingIdManager = AdvertisingIdManager.getInstance();
 
-        this.apiClient = ApiLogger.getInstance();
-        this.apiClient.enabled = true;
+        this.apiLogger = ApiLogger.getInstance();
+        this.apiLogger.enabled = true;
 
         AnalyticsManager.initSession();
         DebugConfig.getInstance().enabled = false;
@@ -663,12 +663,12 @@ public class WelcomePageActivity extends ToolbarActivity {
         super.onDestroy();
 
         try {
-            this.apiClient.logBuilder.setLength(0);
+            this.apiLogger.logBuilder.setLength(0);
         } catch (Exception e) {
         }
         // Logging is switched on in onCreate and off here. The log buffer is emptied first, inside
         // a try, so a failure there still lets logging be switched off.
-        this.apiClient.enabled = false;
+        this.apiLogger.enabled = false;
     }
 
     /**
@@ -769,7 +769,7 @@ public class WelcomePageActivity extends ToolbarActivity {
      * 所有Request完成後，開啟下一個頁面
      */
     private void navigateIfReady() {
-        apiClient.log("mGetGCM " + gcmDone + " mGetCDNHost " + cdnHostDone
+        apiLogger.log("mGetGCM " + gcmDone + " mGetCDNHost " + cdnHostDone
                 + " mIsFacebookTrigger " + facebookTriggered
                 + " mIsGetShopContractSetting " + shopContractDone
                 + " mIsGetShopCustomSetting " + shopCustomDone
