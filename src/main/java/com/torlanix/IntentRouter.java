@@ -175,9 +175,6 @@ public final class IntentRouter {
             return;
         }
 
-        if (target.requiresForeground() && activity.hasWindowFocus()) {
-        }
-
         target.navigate(activity);
     }
 
