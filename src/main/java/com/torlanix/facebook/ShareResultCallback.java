@@ -5,7 +5,8 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 /**
- * Receives ShareApi results from FacebookManager.shareLink. Success, cancel and error cause no action.
+ * Receives ShareApi results from FacebookManager.shareLink. Success, cancel and error cause no
+ * action.
  */
 final class ShareResultCallback implements FacebookCallback<Sharer.Result> {
     final FacebookSdkHelper helper;
